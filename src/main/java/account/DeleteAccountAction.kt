@@ -1,0 +1,40 @@
+package account
+
+import app.account.AccountApi
+import com.mirarex.vpn.account.response.AccCommonResponse
+import net.HttpClientProvider
+import net.JsonProvider
+import prefs.Prefs
+import app.report.ReportUtils
+
+suspend inline fun AccountViewModel2.deleteAccount() {
+    try {
+        // An empty base-URL list makes lastOrNull()!! throw. That is caught here and falls back to
+        // the fixed host.
+        var baseUrl = try {
+            AccountApi.resolveBaseUrl(HttpClientProvider.getBaseUrls().lastOrNull()!!)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        if (baseUrl.isNullOrEmpty()) {
+            baseUrl = "https://backend.example"
+        }
+        val finalUrl = "${baseUrl}/bearand/api/super/delete_account"
+        val email = Prefs.getString("username", "")
+        val params = AccountApi.buildCommonParams() +
+                "&email=${email}"
+        val result = AccountApi.postRequest(finalUrl, params)
+        ReportUtils.writeLog("req del success = $result")
+        val response = JsonProvider.json.a(AccCommonResponse::class.java).a(result)
+        // A null or non-zero reply emits false. A request exception emits nothing and is only
+        // logged.
+        if (response?.code == 0) {
+            deleteResultFlow.emit(true)
+        } else {
+            deleteResultFlow.emit(false)
+        }
+    } catch (e: Exception) {
+        ReportUtils.writeLog("req del error = ${e.message}")
+    }
+}

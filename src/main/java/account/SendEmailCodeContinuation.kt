@@ -1,0 +1,21 @@
+package account
+
+import app.account.AccountApi
+import app.report.ReportUtils
+
+suspend fun sendEmailCode(email: String, viewModel: CodeViewModel) {
+    try {
+
+        val apiUrls = AccountApi.buildApiUrls("/bearand/api/super/send_email_code")
+        val commonParams = AccountApi.buildCommonParams()
+        val params = "$commonParams&email=$email"
+        val response = AccountApi.fetchFromApis(apiUrls, params)
+        ReportUtils.writeLog("login success = $response")
+        // resultState becomes true only after fetchFromApis returns; any exception is logged and
+        // leaves resultState unchanged.
+        viewModel.resultState.emit(true)
+
+    } catch (e: Exception) {
+        ReportUtils.writeLog("login error = ${e.message}")
+    }
+}

@@ -1,0 +1,14 @@
+package account.listener
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.mirarex.vpn.account.AccEmailVerifyActivity
+
+/**
+ * Status is collected only while at least STARTED, through collector mode 0, restarting on each
+ * resume.
+ */
+suspend fun emailVerifyLifecycle(activity: AccEmailVerifyActivity
+) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    activity.emailViewModel.statusFlow.collect(EmailVerifyFlowCollector(activity, 0))
+}

@@ -1,0 +1,17 @@
+package account.listener
+
+import com.mirarex.vpn.account.AccLoginActivity
+
+/**
+ * Helper class to collect the login result flow for AccLoginActivity.
+ */
+class LoginStateCollector(private val activity: AccLoginActivity) {
+
+    suspend fun collect() {
+        activity.loginViewModel.value.apply {
+            val v = loginResultFlow.apply { }
+            // Suspends while collecting and returns only if loginResultFlow completes; mode 0.
+            v.collect(LoginFlowCollector(activity, 0))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads.config;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+public final class NavLabels {
+
+    public int version;
+    public String title;
+    public int sortOrder;
+    public ArrayList<String> items;
+    public int timeoutSeconds;
+    public int maxRetries;
+    public int retryCount;
+
+    public String region;
+
+    public int priority;
+    public int startDelay;
+
+
+    /**
+     * Only "start" and "home" get a label; any other item, null included, gets an empty string.
+     */
+    public static String labelFor(String item) {
+        if (TextUtils.equals(item, "start")) {
+            return "[START]";
+        } else if (TextUtils.equals(item, "home")) {
+            return "[HOME]";
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.dialog2
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
+import app.util2.TitledDialogBinding
+import com.ironsource.mediationsdk.a0_2
+import im.crisp.client.internal.ui.r_2
+import io.nekohasekai.sfa.R
+import callback.Holder
+
+/**
+ * Full-screen dialog over a TitledDialogBinding. It implements OnKeyListener so it can handle the
+ * Back key itself.
+ */
+class TitledDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
+  var holder : Holder = a0_2(11)
+  var binding : TitledDialogBinding? = null
+  val guard : a0_2 = a0_2(11)
+
+  override fun onCreate(savedInstanceState : Bundle?) {
+    super.onCreate(savedInstanceState)
+    // STYLE_NO_FRAME has to be set in onCreate, before the dialog is built, for the frame and
+    // theme to take effect.
+    setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_App_Dialog)
+  }
+
+  override fun onCreateView(
+    inflater : LayoutInflater,
+    container : ViewGroup?,
+    savedInstanceState : Bundle?
+  ) : View {
+    val root = inflater.inflate(2131558447, container, false)
+    // missingId always holds the ID being looked up, so the exception names the first view the
+    // layout lacks.
+    var missingId = 2131362153
+    // In this layout the view at this ID is an AppCompatImageView, not a button.
+    val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362153)
+    if (closeButton != null) {
+      missingId = 2131362171
+      val confirmButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131362171)
+      if (confirmButton != null) {
+        missingId = 2131363465
+        val outerLayout = ViewBindings.findChildViewById<ConstraintLayout>(root, 2131363465)
+        if (outerLayout != null) {
+          // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
+          val rootLayout = root as ConstraintLayout
+          missingId = 2131363705
+          val contentFrame = ViewBindings.findChildViewById<FrameLayout>(root, 2131363705)
+          if (contentFrame != null) {
+            missingId = 2131363780
+            // This text view and the title are only checked for presence. They are not passed to
+            // the binding.
+            if (ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363780) != null) {
+              missingId = R.id.tv_dialog_title
+              if (ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_dialog_title) != null) {
+                binding = TitledDialogBinding(
+                  rootLayout, closeButton, confirmButton, outerLayout,
+                  rootLayout, contentFrame, 5
+                )
+                // A transparent window background lets the layout draw its own shape instead of
+                // the default dialog background.
+                dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                return binding!!.root as ConstraintLayout
+              }
+            }
+          }
+        }
+      }
+    }
+    // getResourceName turns the numeric ID into its package:type/name form for the error message.
+    val resourceName = root.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The binding is dropped with the view so the fragment does not keep the old view tree. Any
+    // binding!! after this throws.
+    binding = null
+  }
+
+  override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+    // Back is consumed so the dialog stays open.
+    return if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
+      true
+    } else false
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // super.onStart() shows the dialog, so the window is sized afterwards to fill the screen in
+    // both directions.
+    requireDialog().window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+  }
+
+  override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // With cancelling disabled, neither Back nor a touch outside dismisses the dialog through the
+    // default handling.
+    dialog?.setCancelable(false)
+    dialog?.setCanceledOnTouchOutside(false)
+    // Listener 0 goes to the confirm button and 1 to the close image. Both use
+    // DialogChoiceListener.
+    dialog?.setOnKeyListener(this)
+
+    (binding!!.outerLayout as ConstraintLayout).setOnClickListener(r_2(10))
+    (binding!!.innerLayout as ConstraintLayout).setOnClickListener(r_2(10))
+
+    (binding!!.confirmButton as AppCompatButton).setOnClickListener(DialogChoiceListener(this, 0))
+    (binding!!.closeButton as AppCompatImageView).setOnClickListener(DialogChoiceListener(this, 1))
+  }
+}

@@ -1,0 +1,14 @@
+package app.web
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.mirarex.vpn.account.plan.AccStartTrialActivity
+
+class TrialEventLauncher(val activity: AccStartTrialActivity) {
+    suspend fun collectEvents() {
+        // Collection is cancelled below STARTED, so no link opens while the activity is stopped.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            TrialEventCollector(activity).collectEvents()
+        }
+    }
+}

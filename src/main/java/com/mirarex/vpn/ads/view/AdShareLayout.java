@@ -1,0 +1,33 @@
+package com.mirarex.vpn.ads.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.dispatch.ClickRouter;
+
+import com.mirarex.vpn.ads.R;
+
+public class AdShareLayout extends LinearLayout {
+
+    public AdShareLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupViews(context);
+    }
+
+    /**
+     * Builds the layout in the constructor, so btnShare exists and has its ClickRouter (code 23)
+     * as soon as the view is created.
+     */
+    private void setupViews(Context context) {
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.ad_content_share, this);
+        View btnShare = findViewById(R.id.btnShare);
+        btnShare.setOnClickListener(new ClickRouter(this, 23));
+    }
+}

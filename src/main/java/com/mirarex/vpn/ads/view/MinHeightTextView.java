@@ -1,0 +1,37 @@
+package com.mirarex.vpn.ads.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.mirarex.vpn.ads.R;
+
+import app.dispatch2.GlobalActionRunnable;
+
+public class MinHeightTextView extends AppCompatTextView {
+
+    public float minHeight;
+
+    public MinHeightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupViews(context);
+    }
+
+    public MinHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupViews(context);
+    }
+
+    private void setupViews(Context context) {
+        // minHeight is in pixels, read from ad_native_icon_height.
+        minHeight = context.getResources().getDimension(R.dimen.ad_native_icon_height);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        // post defers code 10 to the main-thread queue, so it runs after inflation has finished.
+        post(new GlobalActionRunnable(this, 10));
+    }
+}

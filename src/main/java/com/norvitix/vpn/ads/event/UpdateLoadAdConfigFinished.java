@@ -1,0 +1,8 @@
+package com.norvitix.vpn.ads.event;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class UpdateLoadAdConfigFinished {
+
+}

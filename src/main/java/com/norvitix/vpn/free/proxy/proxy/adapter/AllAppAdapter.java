@@ -1,0 +1,26 @@
+package com.norvitix.vpn.free.proxy.proxy.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ironsource.sdk.mediation.R;
+
+import apps.AppInfo;
+
+public class AllAppAdapter extends BaseQuickAdapter {
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
+        AppInfo appInfo = (AppInfo) item;
+        // A null item is left unbound.
+        if (appInfo != null) {
+            baseViewHolder.setImageDrawable(R.id.iv_app_icon, appInfo.applicationInfo.loadIcon(null));
+            baseViewHolder.setText(R.id.tv_app_name, appInfo.label);
+            // The marker shows only for selected apps (0 is VISIBLE, 8 is GONE).
+            baseViewHolder.getView(2131362116).setVisibility(appInfo.selected ? 0 : 8);
+        }
+    }
+
+    protected AllAppAdapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvitix.vpn.free.proxy.smart
+
+import apps.AppInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.ironsource.sdk.mediation.R
+
+class SelectAppAdapter(data: ArrayList<Any?>) :
+    BaseQuickAdapter<Any?, BaseViewHolder>(
+        2131558744,
+        data
+    ) {
+    public override fun convert(holder: BaseViewHolder, item: Any?) {
+        // Null items are skipped. A non-null item of another type throws ClassCastException.
+        val entry: AppInfo.SmartAppItem? = item as AppInfo.SmartAppItem?
+        if (entry != null) {
+            holder.setImageDrawable(R.id.iv_app_icon, entry.icon)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.norvitix.vpn.free.proxy.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.norvitix.vpn.free.proxy.R;
+
+import app.vpn.connect.ConnectState;
+
+public class ConnectStatusView extends FrameLayout {
+
+    public View dividerView;
+    public ImageView statusIcon;
+    public TextView statusText;
+
+    /**
+     * A no-argument Handler binds to the Looper of the thread that constructs the view.
+     */
+    public Handler handler = new Handler();
+
+    public ConnectStatusView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setupViews(context);
+    }
+
+    private void setupViews(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.connect_status_view, this);
+
+        statusIcon = findViewById(R.id.status_icon);
+        statusText = findViewById(R.id.status_text);
+        dividerView = findViewById(R.id.divider);
+    }
+
+
+    public void setConnectStatus (ConnectState status) {
+        // Branches on the enum's ordinal, so reordering the ConnectState constants silently
+        // changes which branch runs.
+        switch (status.ordinal()) {
+            case 0:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_paused));
+                statusText.setText(R.string.connecting);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+            // This state hides the whole view and returns before the shared VISIBLE call at the
+            // end.
+            case 2:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(2131231150);
+                statusText.setTextColor(getResources().getColor(2131099839));
+                statusText.setText(2131887303);
+                dividerView.setVisibility(GONE);
+                ConnectStatusView.this.setVisibility(GONE);
+                return;
+            // Both ordinals show the authenticating text.
+            case 3:
+            case 8:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_paused));
+                statusText.setText(R.string.authenticating);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+            // Shows "connected" briefly, then hides the view 300 ms later. It returns early so the
+            // final VISIBLE call does not undo the hide.
+            case 4:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_lock_closed);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_enabled));
+                statusText.setText(R.string.status_connected);
+                dividerView.setVisibility(View.VISIBLE);
+                handler.postDelayed(() -> ConnectStatusView.this.setVisibility(GONE), 300);
+                return;
+            case 5:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_paused));
+                statusText.setText(R.string.status_paused);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+            case 7:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_paused));
+                statusText.setText(R.string.disabling);
+                dividerView.setVisibility(GONE);
+                break;
+            case 9:
+                // These two states show text only, with no icon.
+                statusIcon.setVisibility(GONE);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_tapto_enable));
+                statusText.setText(R.string.tap_connect);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+            case 10:
+                statusIcon.setVisibility(GONE);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_disabled));
+                statusText.setText(R.string.connect_later);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+            default:
+                statusIcon.setVisibility(View.VISIBLE);
+                statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
+                statusText.setTextColor(getResources().getColor(R.color.status_text_paused));
+                statusText.setText(2131887279);
+                dividerView.setVisibility(View.VISIBLE);
+                break;
+        }
+        // Reached by every branch that breaks; only the two early-returning cases skip it.
+        ConnectStatusView.this.setVisibility(VISIBLE);
+    }
+
+}

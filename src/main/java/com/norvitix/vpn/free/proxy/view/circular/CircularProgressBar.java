@@ -1,0 +1,84 @@
+package com.norvitix.vpn.free.proxy.view.circular;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import com.norvitix.vpn.free.proxy.R;
+
+import common.app.base.data.util.AppListUtils;
+import app.proxy.connect.spinner.SpinnerDrawable;
+
+/**
+ * Builds a SpinnerDrawable from XML attributes and uses it as the indeterminate drawable.
+ */
+public class CircularProgressBar extends ProgressBar {
+
+    public CircularProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, R.attr.circularProgressBarStyle);
+        final Resources res = context.getResources();
+        SpinnerDrawable drawable;
+        // The editor preview builds a default drawable and reads no attributes or resources.
+        if (this.isInEditMode()) {
+            drawable = new SpinnerDrawable.Builder(context, true).build();
+        } else {
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, R.attr.circularProgressBarStyle,
+                    0);
+            // default values
+            final int defaultColor = res.getColor(R.color.default_progress_color);
+            final float defaultStrokeWidth = res.getDimension(R.dimen.default_stroke_width);
+            // The speed defaults are stored as string resources and parsed. A non-numeric string
+            // throws NumberFormatException.
+            final float defaultSweepSpeed = Float.parseFloat(res.getString(R.string.default_sweep_speed));
+            final float defaultRotationSpeed = Float.parseFloat(res.getString(R.string.default_rotation_speed));
+            final int defaultMinSweepAngle = res.getInteger(R.integer.default_min_sweep_angle);
+            final int defaultMaxSweepAngle = res.getInteger(R.integer.default_max_sweep_angle);
+            // get values from attrs
+            final int color = a.getColor(R.styleable.CircularProgressBar_indeterminate_color, defaultColor);
+            final float strokeWidth = a.getDimension(R.styleable.CircularProgressBar_indeterminate_stroke_width, defaultStrokeWidth);
+            final float sweepSpeed = a.getFloat(R.styleable.CircularProgressBar_indeterminate_sweep_speed, defaultSweepSpeed);
+            final float rotationSpeed = a.getFloat(R.styleable.CircularProgressBar_indeterminate_rotation_speed, defaultRotationSpeed);
+            // 0 means no colour array was set in XML.
+            final int colorsId = a.getResourceId(R.styleable.CircularProgressBar_indeterminate_colors, 0);
+            final int minSweepAngle = a.getInteger(R.styleable.CircularProgressBar_indeterminate_min_sweep, defaultMinSweepAngle);
+            final int maxSweepAngle = a.getInteger(R.styleable.CircularProgressBar_indeterminate_max_sweep, defaultMaxSweepAngle);
+            // Every attribute is read before recycle; the TypedArray must not be touched after
+            // this.
+            a.recycle();
+            // create colors list if necessary
+            int[] colors = null;
+            if (colorsId != 0) {
+                colors = res.getIntArray(colorsId);
+            }
+            // create the SpinnerDrawable
+            SpinnerDrawable.Builder builder = new SpinnerDrawable.Builder(context, false);
+            // Zero or negative speeds throw, so XML must give a value above 0.
+            if (sweepSpeed <= 0.0F) {
+                throw new IllegalArgumentException("Speed must be >= 0");
+            }
+            builder.sweepSpeed = sweepSpeed;
+            if (rotationSpeed <= 0.0F) {
+                throw new IllegalArgumentException("Speed must be >= 0");
+            }
+            builder.rotationSpeed = rotationSpeed;
+            builder.setStrokeWidth(strokeWidth);
+            AppListUtils.checkAngle(minSweepAngle);
+            builder.minSweepAngle = minSweepAngle;
+            AppListUtils.checkAngle(maxSweepAngle);
+            builder.maxSweepAngle = maxSweepAngle;
+            // A non-empty colour array takes precedence over the single indeterminate_color.
+            if (colors != null && colors.length > 0) {
+                if (colors.length == 0) {
+                    throw new IllegalArgumentException("You must provide at least 1 color");
+                }
+                builder.colors = colors;
+            } else {
+                builder.colors = new int[]{color};
+            }
+            drawable = builder.build();
+        }
+        this.setIndeterminateDrawable(drawable);
+    }
+}
