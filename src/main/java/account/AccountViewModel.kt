@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountViewModel(application: Application) : AndroidViewModel(application) {
     val loginResult = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField
     var email: String = ""
     var otp: String = ""
 
@@ -22,4 +23,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     private val _loginAttempts = MutableStateFlow(0)
     val loginAttempts = _loginAttempts
+
+    // Names the collectors use for the flows above.
+    val statusFlow get() = loginStatus
+    val sendEmailStatusFlow get() = sendEmailStatus
+    val loginAttemptsFlow get() = loginAttempts
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.JsonProvider
+import json.JsonParser
 import prefs.Prefs
 import app.report.ReportUtils
-import utils.AppContext
+import util.AppContext
 import utils.TimeUtils
 
 class AccountViewModel2(application: Application) : AndroidViewModel(application) {
@@ -31,6 +31,10 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     val deleteResultFlow = MutableStateFlow(false)
     val _deleteStateFlow: MutableStateFlow<Boolean> = deleteResultFlow
     val devices: MutableLiveData<List<*>?> = MutableLiveData<List<*>?>()
+
+    /** The busy state MainActivity observes: false while a premium refresh runs, true when done. */
+    val busyStateLiveData: MutableLiveData<Boolean>
+        get() = busyLiveData
     /**
      * onlyStopRun skips the purchase-click and recent-update throttles below and is sent to the
      * server as "force".
@@ -88,7 +92,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
 
     private suspend fun handleLoginResponse(result: String) {
         try {
-            val response = JsonProvider.json.a(AccLoginResponse::class.java).a(result)
+            val response = JsonParser.fromJson(AccLoginResponse::class.java, result)
             if (response?.code == 0) {
                 loginResultFlow.emit(false)
                 com.bumptech.glide.e.S(response)

@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CodeViewModel(application: Application) : AndroidViewModel(application) {
     val loading = MutableLiveData<Boolean>()
-    val error = MutableLiveData<String>()
+    @JvmField
+    val error = MutableLiveData<Long>()
     val loadingState = MutableStateFlow(false)
     val resultState = MutableStateFlow(false)
     /**
@@ -15,7 +16,17 @@ class CodeViewModel(application: Application) : AndroidViewModel(application) {
      */
     val resultStateFlow = resultState
 
+    @JvmField
     var countDownTimer: SecondsCountdown? = null
+
+    // Names the email-verify screen and its collectors use for the members above.
+    val statusFlow get() = resultState
+    val stateFlow get() = loadingState
+    var countdownTimer: SecondsCountdown?
+        get() = countDownTimer
+        set(value) {
+            countDownTimer = value
+        }
 
     init {
         loading.value = false

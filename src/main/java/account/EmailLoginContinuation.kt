@@ -9,7 +9,7 @@ import json.JsonParser
  */
 suspend fun emailLogin(viewModel: AccountViewModel, response: String) {
     try {
-        val loginResponse = JsonParser.moshi.adapter(AccLoginResponse::class.java).fromJson(response)
+        val loginResponse = JsonParser.fromJson(AccLoginResponse::class.java, response)
         if (loginResponse != null && loginResponse.code == 0) {
             // Saves the login response
             com.bumptech.glide.e.S(loginResponse)

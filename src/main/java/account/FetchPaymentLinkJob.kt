@@ -1,12 +1,11 @@
 package account
 
 import com.mirarex.vpn.account.response.AccLinkResponse
-import m9.ApiClient
+import json.JsonParser
 
 suspend fun fetchPaymentLink(result: String, viewModel: PurchaseViewModel) {
     try {
-        val service = ApiClient.service.create(AccLinkResponse::class.java)
-        val resp = service.fetch(result)
+        val resp = JsonParser.fromJson(AccLinkResponse::class.java, result)
         // A null response or a nonzero code emits no result. The finally still clears the loading
         // flag in every case.
         if (resp != null && resp.code == 0) {

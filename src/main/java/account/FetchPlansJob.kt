@@ -1,13 +1,12 @@
 package account
 
 import com.mirarex.vpn.account.response.AccPlanResponse
-import i9.Prefs
-import m9.ApiClient
+import prefs.Prefs
+import json.JsonParser
 
 suspend fun fetchPlans(token: String) {
     try {
-        val service = ApiClient.service.create(AccPlanResponse::class.java)
-        val resp = service.fetch(token)
+        val resp = JsonParser.fromJson(AccPlanResponse::class.java, token)
         // Only a non-null response with code 0 changes anything; exceptions are printed and
         // swallowed.
         if (resp != null && resp.code == 0) {

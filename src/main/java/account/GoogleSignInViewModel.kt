@@ -36,7 +36,7 @@ class GoogleSignInViewModel(application: Application) : AndroidViewModel(applica
 
                 withContext(Dispatchers.IO) {
                     try {
-                        val loginResponse = JsonParser.moshi.adapter(AccLoginResponse::class.java).fromJson(response)
+                        val loginResponse = JsonParser.fromJson(AccLoginResponse::class.java, response)
                         // Only code 0 counts as success; a null parse or nonzero code goes to
                         // _errorCode, using -1 when no code exists.
                         if (loginResponse != null && loginResponse.code == 0) {

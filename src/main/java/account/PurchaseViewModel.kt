@@ -6,7 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountApi
 import app.report.ReportUtils.writeLog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -18,6 +22,12 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     val paymentLinkLoading = _paymentLinkLoading
 
     var paymentLink = ""
+
+    // The flows the plan and trial screens collect, over the state above: the link once created,
+    // the loading flag, and messages for the user (this version reports none).
+    val linkFlow: Flow<String> = paymentLinkResult.filter { it }.map { paymentLink }
+    val loadingFlow get() = paymentLinkLoading
+    val messageFlow = MutableSharedFlow<String>()
     fun createPaymentLink(code: Int, sku: String) {
         writeLog("create link sku = ".plus(sku).plus(", option = ").plus(code))
         viewModelScope.launch {
@@ -29,7 +39,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                 // result of this one.
                 paymentLinkResult.emit(false)
                 // If no token is stored, the request is still sent with an empty token value.
-                val token = i9.Prefs.getString("login_token", "")
+                val token = prefs.Prefs.getString("login_token", "")
                 val port = AccountApi.buildApiUrls("/bearapi/api/super/pay/create")
                 val cm = AccountApi.buildCommonParams()
                     .plus("&token=").plus(token)

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
 import com.yandex.mobile.ads.nativeads.NativeAdView
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView
-import core.AppContext
+import util.AppContext
 import logging.AdLogger
 
 class YandexNativeAd(placement: String, config: AdUnitIds) : AdController(placement, config) {

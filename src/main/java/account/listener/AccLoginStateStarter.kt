@@ -7,6 +7,9 @@ import com.mirarex.vpn.account.AccLoginActivity
 internal class AccLoginStateStarter(
     private val activity: AccLoginActivity
 ) {
+    /** The name AccLoginActivity calls. */
+    suspend fun execute() = invoke()
+
     suspend operator fun invoke() {
         // Suspends until the activity is destroyed; every restart builds a new
         // LoginStateCollector.

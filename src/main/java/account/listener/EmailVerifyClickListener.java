@@ -55,7 +55,8 @@ public final class EmailVerifyClickListener implements android.view.View.OnClick
                                                         // The job is handed the view model's scope rather
                                                         // than the activity, so it is tied to the view
                                                         // model's lifetime.
-                                                        qk.c0_2.w(androidx.lifecycle.ViewModelKt.getViewModelScope(emailViewModel), null, new account.SendEmailCodeContinuation(email, emailViewModel, null), 3);
+                                                        final java.lang.String sendTo = email;
+                                                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(emailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> account.SendEmailCodeContinuationKt.sendEmailCode(sendTo, emailViewModel, continuation));
                                                 }
                                         } else {
                                                 util.ToastUtils.showToastMessage(activity, 2131951692);
@@ -82,7 +83,8 @@ public final class EmailVerifyClickListener implements android.view.View.OnClick
                                                         systemService.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                                                 }
                                                 account.AccountViewModel emailOneTimeViewModel = (account.AccountViewModel) activity.oneTimeViewModel.getValue();
-                                                qk.c0_2.w(androidx.lifecycle.ViewModelKt.getViewModelScope(emailOneTimeViewModel), null, new account.LoginWithOtpJob(emailOneTimeViewModel, email, null), 3);
+                                                final java.lang.String loginEmail = email;
+                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(emailOneTimeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> account.LoginWithOtpJobKt.loginWithOtp(emailOneTimeViewModel, loginEmail, continuation));
                                         }
                                         break;
                                 }

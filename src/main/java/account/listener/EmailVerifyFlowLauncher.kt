@@ -9,6 +9,9 @@ import com.mirarex.vpn.account.AccEmailVerifyActivity
  */
 class EmailVerifyFlowLauncher(private val activity: AccEmailVerifyActivity) {
 
+    /** The name AccEmailVerifyActivity calls. */
+    suspend fun execute() = launch()
+
     suspend fun launch() {
         // Collects loginAttemptsFlow only while the activity is at least STARTED; it is cancelled
         // below that and restarted in mode 3.

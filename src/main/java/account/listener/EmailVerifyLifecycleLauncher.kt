@@ -12,3 +12,8 @@ suspend fun emailVerifyLifecycle(activity: AccEmailVerifyActivity
 ) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
     activity.emailViewModel.statusFlow.collect(EmailVerifyFlowCollector(activity, 0))
 }
+
+/** The launcher as the activity calls it: execute() runs emailVerifyLifecycle. */
+class EmailVerifyLifecycleLauncher(private val activity: AccEmailVerifyActivity) {
+    suspend fun execute() = emailVerifyLifecycle(activity)
+}

@@ -11,3 +11,8 @@ import com.mirarex.vpn.account.AccEmailVerifyActivity
 suspend fun emailVerifyState(activity: AccEmailVerifyActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
     activity.emailViewModel.stateFlow.collect(EmailVerifyFlowCollector(activity, 1))
 }
+
+/** The launcher as the activity calls it: execute() runs emailVerifyState. */
+class EmailVerifyStateLauncher(private val activity: AccEmailVerifyActivity) {
+    suspend fun execute() = emailVerifyState(activity)
+}

@@ -9,6 +9,9 @@ import com.mirarex.vpn.account.AccEmailVerifyActivity
  */
 class EmailVerifyStateLauncher2(private val activity: AccEmailVerifyActivity) {
 
+    /** The name AccEmailVerifyActivity calls. */
+    suspend fun execute() = launch()
+
     suspend fun launch() {
         // Collects only while the activity is at least STARTED; each restart creates a new mode 2
         // collector.

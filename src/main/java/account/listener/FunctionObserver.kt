@@ -6,7 +6,14 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Implements [Observer] and delegates to the provided function.
  */
-class FunctionObserver<in T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+
+    /** Callers also pass the variant tag R8 gave this adapter; every variant behaves the same. */
+    constructor(function: Function1<T, Unit>, kind: Int) : this(function)
+
+    /** For Java function classes declared without type arguments (raw Function1). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(function: Any, kind: Int) : this(function as Function1<T, Unit>)
 
     override fun onChanged(value: T) {
         function(value)
@@ -17,10 +24,10 @@ class FunctionObserver<in T>(private val function: Function1<T, Unit>) : Observe
      * same observer.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     @Suppress("UNCHECKED_CAST")
-    override val functionDelegate: Function<*> = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function as Function<*>
 }

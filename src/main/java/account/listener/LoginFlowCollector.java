@@ -36,7 +36,6 @@ public final class LoginFlowCollector implements kotlinx.coroutines.flow.FlowCol
                         if ((java.lang.Boolean) flag) {
                                 // On success f.z runs first, then the trial screen opens only when
                                 // e.B() is true. The login screen finishes either way.
-                                int requestCode = com.mirarex.vpn.account.AccountActivity.REQUEST_CODE;
                                 com.bumptech.glide.f.z(activity);
                                 if (com.bumptech.glide.e.B()) {
                                         int trialDefaultValue = com.mirarex.vpn.account.plan.AccStartTrialActivity.defaultValue;

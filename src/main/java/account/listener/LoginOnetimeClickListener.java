@@ -55,7 +55,7 @@ public final class LoginOnetimeClickListener implements android.view.View.OnClic
                                                                 systemService.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                                                         }
                                                         account.AccountViewModel viewModel = activity.getOnetimeViewModel();
-                                                        qk.c0_2.w(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new account.SendEmailCodeJob(viewModel, null), 3);
+                                                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> account.SendEmailCodeJobKt.sendEmailCode(viewModel, continuation));
                                                         // This break after a successful dispatch is what
                                                         // stops the field error below from also being set.
                                                         break;

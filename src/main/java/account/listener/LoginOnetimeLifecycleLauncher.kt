@@ -12,3 +12,8 @@ import f7.ActivityFlowCollector
 suspend fun loginOnetimeLifecycle(activity: AccLoginOnetimeActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
     activity.onetimeViewModel.statusFlow.collect(ActivityFlowCollector(activity, 1))
 }
+
+/** The launcher as the activity calls it: execute() runs loginOnetimeLifecycle. */
+class LoginOnetimeLifecycleLauncher(private val activity: AccLoginOnetimeActivity) {
+    suspend fun execute() = loginOnetimeLifecycle(activity)
+}

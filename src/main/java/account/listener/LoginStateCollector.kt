@@ -7,6 +7,9 @@ import com.mirarex.vpn.account.AccLoginActivity
  */
 class LoginStateCollector(private val activity: AccLoginActivity) {
 
+    /** The name AccLoginStateStarter calls. */
+    suspend operator fun invoke() = collect()
+
     suspend fun collect() {
         activity.loginViewModel.value.apply {
             val v = loginResultFlow.apply { }

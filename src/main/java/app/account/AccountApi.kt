@@ -3,13 +3,13 @@ package app.account
 import android.content.pm.PackageManager
 import android.os.Build
 import app.api.ApiException
-import app.config.HttpClientProvider
-import app.config.JsonProvider
-import app.core.AppContext
-import app.core.ToastUtils
-import app.device.ContextUtils
-import app.prefs.Prefs
-import app.region.RegionUtils
+import app.http.HttpClientProvider
+import json.JsonParser
+import util.AppContext
+import util.ToastUtils
+import device.ContextUtils
+import prefs.Prefs
+import region.RegionUtils
 import app.report.ReportUtils
 import com.mirarex.vpn.account.response.AccSubscriptionResponse
 import com.mirarex.vpn.tls.TlsPlusManager
@@ -52,9 +52,8 @@ object AccountApi {
         // A missing or unparseable stored subscription leaves the token empty instead of failing
         // the request.
         val accessToken = try {
-            val adapter = JsonProvider.parser.a(AccSubscriptionResponse::class.java)
             val json = Prefs.getString("key_subscription", "")
-            if (json.isNotEmpty()) adapter.a(json) else null
+            if (json.isNotEmpty()) JsonParser.fromJson(AccSubscriptionResponse::class.java, json) else null
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -107,12 +106,12 @@ object AccountApi {
         }
     }
 
-    // Scheme and host of the URL, or "" when it can't be parsed
+    // Scheme and host (with the port, when the URL has one) of the URL, or "" when it can't be parsed
     @JvmStatic
     fun getBaseUrl(fullUrl: String): String {
         return try {
             val url = URL(fullUrl)
-            "${url.protocol}://${url.host}"
+            "${url.protocol}://${url.authority}"
         } catch (e: Exception) {
             ""
         }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.api.ApiException
-import app.core.AppContext
+import util.AppContext
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
 

@@ -3,12 +3,13 @@ package app.account
 import android.text.TextUtils
 import app.billing.BillingManager
 import app.http.HttpClientProvider
-import app.json.JsonParser
+import json.JsonParser
 import app.main2.NodeListCallback
-import app.prefs.Prefs
+import prefs.Prefs
 import app.report.ReportUtils
-import app.util.AppContext
-import app.util.ToastUtils
+import util.AppContext
+import util.ToastUtils
+import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.allconnect.bean.NodeResponse
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
@@ -125,7 +126,14 @@ internal suspend fun fetchNodes(
             ex.printStackTrace()
         }
         // Reports false. The list is empty when the fallback JSON did not parse.
-        callback.invoke(false, nodeResponse?.nodes ?: emptyList())
+        callback.invoke(false, nodeResponse?.nodes ?: emptyList<NodeBean>())
     }
     ReportUtils.writeLog("req nodes foreach end")
+}
+
+/**
+ * Hands the parsed nodes of a successful request to the callback (success = true).
+ */
+private fun applyResponse(callback: NodeListCallback, nodeResponse: NodeResponse) {
+    callback.invoke(true, nodeResponse.nodes ?: emptyList<NodeBean>())
 }

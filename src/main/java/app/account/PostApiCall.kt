@@ -1,8 +1,8 @@
 package app.account
 
-import app.config.HttpClientProvider
-import app.core.AppContext
-import app.core.ToastUtils
+import app.http.HttpClientProvider
+import util.AppContext
+import util.ToastUtils
 import com.mirarex.vpn.tls.TlsPlusManager
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody

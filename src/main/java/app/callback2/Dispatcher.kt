@@ -1,17 +1,17 @@
 package app.callback2
 
-import actions.StartActionHolder
 import actions.StopActionHolder
 import app.ui.animation.PendingAd
+import app.dispatch2.GlobalActionRunnable
+import app.main2.OptimizeDialogAdListener
 import adcache.AdCache
-import adevents.AdEventListener
+import ads.ShowCallback
 import adflow.AdFlowCallback
 import ads.BigoNativeAd
 import ads.YandexNativeAd
 import ads.YandexRewardedAd
 import adviews.LoadedAdView
 import android.content.Intent
-import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +27,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.gson.n_2
 import com.google.gson.v_2
 import com.mirarex.vpn.base.bean.IPApiBean
@@ -74,12 +73,12 @@ import fragments.FragmentLists
 import functions.BinaryFunction
 import holders.LinkedHolder
 import insets.InsetsPanel
-import iplookup.IpUiRunnable
+import ui.location.MyIpTask
 import javaclasses.ReflectJavaClass
 import javaloader.PackageFragmentProvider
 import javapackages.JavaPackageFragment
-import listeners.MultiListener
-import logging.DebugLog
+import app.hub.HubHandler
+import logger.Logger
 import lookup.LookupLocation
 import naming.Name
 import okhttp3.Call
@@ -111,7 +110,6 @@ import sg.bigo.ads.api.AdLoadListener
 import sizing.SizeSpec
 import storage.StorageUtils
 import suspension.CoroutineState
-import tasks.IndexedRunnable
 import transforms.SettingsV3Transform
 import java.io.File
 import java.io.FileInputStream
@@ -145,7 +143,7 @@ class Dispatcher(
     AdFlowCallback,
     org.chromium.net.c,
     AdLoadedListener,
-    AdEventListener,
+    ShowCallback,
     Flow<Any?>,
     Callback,
     SuccessContinuation<Any?, Any?>
@@ -171,27 +169,6 @@ class Dispatcher(
     // 处理窗口边距变化
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
-            4 -> {
-                val layout = this.target as ScrimInsetsFrameLayout
-                // The Rect is created once and reused on later inset passes.
-                if (layout.c_3 == null) {
-                    layout.c_3 = Rect()
-                }
-                layout.c_3.set(
-                    insets.systemWindowInsetLeft,
-                    insets.systemWindowInsetTop,
-                    insets.systemWindowInsetRight,
-                    insets.systemWindowInsetBottom
-                )
-                layout.a(insets)
-                // The layout draws only when there are system window insets and b_4 is set.
-                layout.setWillNotDraw(!insets.hasSystemWindowInsets() || layout.b_4 == null)
-                ViewCompat.postInvalidateOnAnimation(layout)
-                // Consumed insets are returned, so child views do not apply the same system insets
-                // again.
-                return insets.consumeSystemWindowInsets()
-            }
-
             else -> {
                 // Kinds other than 4 expect an InsetsPanel. The top inset is ignored there, and
                 // the insets pass through unconsumed.
@@ -213,21 +190,6 @@ class Dispatcher(
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         // -2 is WRAP_CONTENT for both width and height.
         return ViewGroup.LayoutParams(-2, -2)
-    }
-
-    override fun getPaddingEnd(): Int {
-        return (this.target as ExtendedFloatingActionButton).z
-    }
-
-    override fun getPaddingStart(): Int {
-        return (this.target as ExtendedFloatingActionButton).y
-    }
-
-    override fun getWidth(): Int {
-        val button = this.target as ExtendedFloatingActionButton
-        // The collapsed padding is removed from both sides and replaced by the start and end
-        // padding. For example, 200 - 2 * 16 + 24 + 24 = 216.
-        return button.measuredWidth - button.getCollapsedPadding() * 2 + button.y + button.z
     }
 
     override fun encode(data: InputStream, file: File, options: Options): Boolean {
@@ -400,7 +362,7 @@ class Dispatcher(
 
     override fun onAdLoaded(rewarded: RewardedAd) {
         val rewardedAdHolder = this.target as YandexRewardedAd
-        rewardedAdHolder.loadedAd = rewarded
+        rewardedAdHolder.rewardedAd = rewarded
         rewardedAdHolder.notifyLoaded()
     }
 
@@ -413,7 +375,7 @@ class Dispatcher(
             // For other kinds the rewarded holder keeps its loadedAd.
             6 -> {
                 val nativeAdHolder = this.target as YandexNativeAd
-                nativeAdHolder.loadedAd = null
+                nativeAdHolder.nativeAd = null
                 nativeAdHolder.notifyFailed(error.code, error.description)
             }
 
@@ -439,24 +401,24 @@ class Dispatcher(
         try {
             // A null body or a parse failure is only printed here, and no UI runnable is posted.
             // onFailure, by contrast, always posts one with 0.
-            val body: ResponseBody = Objects.requireNonNull(response.body)
+            val body: ResponseBody = Objects.requireNonNull<ResponseBody>(response.body)
             val result = body.string()
-            DebugLog.log("ip loc api load success = $result ${myIpActivity.isLoaded}")
+            Logger.log("ip loc api load success = $result ${myIpActivity.loaded}")
             // Once the activity has loaded, later responses are logged but not applied.
-            if (!myIpActivity.isLoaded) {
+            if (!myIpActivity.loaded) {
                 val iPApiBean: IPApiBean = com.bumptech.glide.c.z(result)
-                myIpActivity.ip = iPApiBean.query
-                myIpActivity.city = iPApiBean.city
+                myIpActivity.serverIp = iPApiBean.query
+                myIpActivity.cityName = iPApiBean.city
                 myIpActivity.countryCode = iPApiBean.countryCode
-                myIpActivity.regionName = iPApiBean.regionName
+                myIpActivity.regionCode = iPApiBean.regionName
                 // Latitude and longitude are joined with a comma, for example 48.85 and 2.35 give
                 // "48.85,2.35".
-                myIpActivity.location = "${iPApiBean.lat},${iPApiBean.lon}"
+                myIpActivity.ispName = "${iPApiBean.lat},${iPApiBean.lon}"
                 myIpActivity.latitude = "${iPApiBean.lat}"
                 myIpActivity.longitude = "${iPApiBean.lon}"
                 // Callback methods run off the main thread, so the activity update is posted with
                 // runOnUiThread.
-                myIpActivity.runOnUiThread(IpUiRunnable(myIpActivity, 1))
+                myIpActivity.runOnUiThread(MyIpTask(myIpActivity, 1))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -466,7 +428,7 @@ class Dispatcher(
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         val myIpActivity = (this.target as MyIpActivity)
-        myIpActivity.runOnUiThread(IpUiRunnable(myIpActivity, 0))
+        myIpActivity.runOnUiThread(MyIpTask(myIpActivity, 0))
     }
 
     override fun visitFunction(descriptor: FunctionDescriptor, data: UnitValue?): Any? {
@@ -601,10 +563,10 @@ class Dispatcher(
 
     override fun onAdLoaded(nativeAd: NativeAd) {
         val nativeAdHolder = this.target as YandexNativeAd
-        nativeAdHolder.loadedAd = nativeAd
+        nativeAdHolder.nativeAd = nativeAd
         // The event listener is attached before notifyLoaded, so events that follow the load
         // notification reach the holder.
-        nativeAd.setNativeAdEventListener(MultiListener(nativeAdHolder, 9))
+        nativeAd.setNativeAdEventListener(HubHandler(nativeAdHolder, 9))
         nativeAdHolder.notifyLoaded()
     }
 
@@ -615,13 +577,13 @@ class Dispatcher(
     }
 
     /**
-     * Kind 21 and the default kind behave the same as in onAdClosed. Kind 20 instead posts an
-     * IndexedRunnable with 19 after 300 ms.
+     * Kind 21 and the default kind behave the same as in onAdClosed. Kind 20 instead posts a
+     * GlobalActionRunnable with 19 after 300 ms.
      */
     override fun onAdFailed(code: Int) {
         when (kind) {
             20 -> {
-                (target as StartActionHolder).fragment.handler.postDelayed(IndexedRunnable(this, 19), 300L)
+                (target as OptimizeDialogAdListener).fragment.mainHandler.postDelayed(GlobalActionRunnable(this, 19), 300L)
             }
 
             21 -> {
@@ -649,8 +611,8 @@ class Dispatcher(
             }
 
             20 -> {
-                val holder = this.target as StartActionHolder
-                holder.fragment.handleAction("action_start")
+                val holder = this.target as OptimizeDialogAdListener
+                holder.fragment.showConnReport("action_start")
             }
 
             else -> {
@@ -711,7 +673,7 @@ class Dispatcher(
             val linkedProvider = Providers.singleton(LinkedHolder(29, contextHolder, firstProvider))
             val secondProvider = Providers.singleton(IndexedFactory(contextHolder, 0))
             val compositeProvider = Providers.singleton(CompositeFactory(linkedProvider, secondProvider, contextHolder, 25))
-            return Providers.singleton(MultiListener(compositeProvider, 28))
+            return Providers.singleton(HubHandler(compositeProvider, 28))
         }
     }
 }

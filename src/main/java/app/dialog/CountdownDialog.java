@@ -19,7 +19,7 @@ import base.BaseDialog;
  *
  */
 public final class CountdownDialog extends BaseDialog {
-    public final Handler dialog = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public static final int kind;
 
     static {

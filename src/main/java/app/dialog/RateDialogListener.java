@@ -7,7 +7,7 @@ import rating.CustomDialog;
 import base.BaseDialog;
 import base.ConnectCallback;
 import prefs.AppPrefs;
-import storage.Prefs;
+import prefs.Prefs;
 
 /**
  * Rate dialog listener OnClickListener

@@ -14,20 +14,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
 import io.nekohasekai.sfa.R
 import databinding.ChoiceDialogBinding
-import callback.Holder
+import kotlin.Function0 as Holder
 
 /**
  * Same layout checks as the choice dialog but a different layout resource. It passes 2 to the
  * binding and uses DialogConfirmListener.
  */
 class ActionDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
-  var holder : Holder = a0_2(11)
+  @JvmField var callback : Holder<*> = {}
   var binding : ChoiceDialogBinding? = null
-  val guard : a0_2 = a0_2(11)
+  @JvmField val guard : Holder<*> = {}
 
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
@@ -116,8 +114,8 @@ class ActionDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
     dialog?.setCanceledOnTouchOutside(false)
     dialog?.setOnKeyListener(this)
 
-    binding!!.firstOption.setOnClickListener(r_2(10))
-    binding!!.secondOption.setOnClickListener(r_2(10))
+    binding!!.firstOption.setOnClickListener { }
+    binding!!.secondOption.setOnClickListener { }
 
     // 0 marks the confirm button and 1 the cancel button.
     binding!!.confirmButton.setOnClickListener(DialogConfirmListener(this, 0))

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import bindings.ChoiceDialogBinding
-import com.ironsource.mediationsdk.a0_2
-import handlers.Holder
+import databinding.ChoiceDialogBinding
+import kotlin.Function0 as Holder
 import io.nekohasekai.sfa.R
 
 /**
@@ -32,7 +31,7 @@ class ConfirmDialogFragment : DialogFragment(),
      */
     var binding: ChoiceDialogBinding? = null
 
-    var dismissHandler: Holder = a0_2(11)
+    @JvmField var callback: Holder<*> = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +107,7 @@ class ConfirmDialogFragment : DialogFragment(),
         // and every other key return false.
         return if (i == KeyEvent.KEYCODE_BACK && event != null) {
             if (event.action == KeyEvent.ACTION_UP) {
-                backKeyHandler.handle()
+                backKeyHandler.invoke()
                 true
             } else {
                 false
@@ -139,19 +138,20 @@ class ConfirmDialogFragment : DialogFragment(),
         dialog?.setOnKeyListener(this)
 
         // silent binding click
-        binding!!.contentLayout.setOnClickListener { }
+        binding!!.firstOption.setOnClickListener { }
         // Empty listeners make both layouts clickable, so taps on them are consumed instead of
         // passing through.
-        binding!!.rootLayout.setOnClickListener { }
+        binding!!.secondOption.setOnClickListener { }
 
-        // The second argument tells the listener which button fired: 0 for cancel, 1 for confirm.
-        binding!!.cancelButton.setOnClickListener(DialogSelectListener(this, 0))
-        binding!!.confirmButton.setOnClickListener(DialogSelectListener(this, 1))
+        // The second argument tells the listener which button fired: 0 for the view bound second
+        // (id 0x7f0a017b, confirm in every dialog of this template), 1 for the first one.
+        binding!!.confirmButton.setOnClickListener(DialogSelectListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(DialogSelectListener(this, 1))
     }
 
     /**
      * Property initializers run during construction, so this handler exists before onKey can be
      * called.
      */
-    val backKeyHandler: a0_2 = a0_2(11)
+    @JvmField val backKeyHandler: Holder<*> = {}
 }

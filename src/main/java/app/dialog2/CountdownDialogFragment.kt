@@ -15,20 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.e
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
 import io.nekohasekai.sfa.R
 import databinding.CountdownDialogBinding
-import callback.Holder
+import kotlin.Function0 as Holder
 
 /**
  * Full-screen dialog showing a count from e.u(), with a background and message that depend on that
  * count.
  */
 class CountdownDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
-  var holder : Holder = a0_2(11)
+  @JvmField var holder : Holder<*> = {}
   var binding : CountdownDialogBinding? = null
-  val guard : a0_2 = a0_2(11)
+  @JvmField val guard : Holder<*> = {}
 
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
@@ -119,8 +117,8 @@ class CountdownDialogFragment : DialogFragment(), DialogInterface.OnKeyListener 
     dialog?.setCanceledOnTouchOutside(false)
     dialog?.setOnKeyListener(this)
 
-    (binding!!.firstLayout as ConstraintLayout).setOnClickListener(r_2(10))
-    (binding!!.secondLayout as ConstraintLayout).setOnClickListener(r_2(10))
+    (binding!!.firstLayout as ConstraintLayout).setOnClickListener { }
+    (binding!!.secondLayout as ConstraintLayout).setOnClickListener { }
 
     (binding!!.confirmButton as AppCompatButton).setOnClickListener(DialogCancelListener(this, 0))
     (binding!!.cancelButton as AppCompatButton).setOnClickListener(DialogCancelListener(this, 1))

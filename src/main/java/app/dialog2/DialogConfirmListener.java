@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Mode 0 invokes holder first and then dismisses. All other modes dismiss without invoking holder.
+ * Mode 0 invokes callback first and then dismisses. All other modes dismiss without invoking callback.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final int mode;
@@ -19,7 +19,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActionDialogFragment dialog = this.dialog;
-                dialog.holder.invoke();
+                dialog.callback.invoke();
                 dialog.dismiss();
                 return;
             }

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Mode 0 runs dismissHandler and then dismisses. Any other mode dismisses without running it.
+ * Mode 0 runs callback and then dismisses. Any other mode dismisses without running it.
  */
 public final class DialogSelectListener implements View.OnClickListener {
     public final int mode;
@@ -19,7 +19,7 @@ public final class DialogSelectListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ConfirmDialogFragment dialog = this.dialog;
-                dialog.dismissHandler.invoke();
+                dialog.callback.invoke();
                 dialog.dismiss();
                 return;
             }

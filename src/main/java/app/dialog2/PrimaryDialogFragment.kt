@@ -14,20 +14,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
 import io.nekohasekai.sfa.R
 import databinding.ChoiceDialogBinding
-import callback.Holder
+import kotlin.Function0 as Holder
 
 /**
  * Full-screen dialog over a ChoiceDialogBinding. It implements OnKeyListener so it can handle the
  * Back key itself.
  */
 class PrimaryDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
-  var holder : Holder = a0_2(11)
+  @JvmField var holder : Holder<*> = {}
   var binding : ChoiceDialogBinding? = null
-  val guard : a0_2 = a0_2(11)
+  @JvmField val guard : Holder<*> = {}
 
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
@@ -117,8 +115,8 @@ class PrimaryDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
     dialog?.setOnKeyListener(this)
 
     // binding!! is non-null here because onCreateView either assigned it or threw.
-    binding!!.firstOption.setOnClickListener(r_2(10))
-    binding!!.secondOption.setOnClickListener(r_2(10))
+    binding!!.firstOption.setOnClickListener { }
+    binding!!.secondOption.setOnClickListener { }
 
     // Confirm and cancel share one listener class and are told apart by the second argument: 0 for
     // confirm, 1 for cancel.

@@ -15,20 +15,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.util2.TitledDialogBinding
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
+import databinding.TitledDialogBinding
 import io.nekohasekai.sfa.R
-import callback.Holder
+import kotlin.Function0 as Holder
 
 /**
  * Full-screen dialog over a TitledDialogBinding. It implements OnKeyListener so it can handle the
  * Back key itself.
  */
 class TitledDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
-  var holder : Holder = a0_2(11)
+  @JvmField var holder : Holder<*> = {}
   var binding : TitledDialogBinding? = null
-  val guard : a0_2 = a0_2(11)
+  @JvmField val guard : Holder<*> = {}
 
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
@@ -116,8 +114,8 @@ class TitledDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
     // DialogChoiceListener.
     dialog?.setOnKeyListener(this)
 
-    (binding!!.outerLayout as ConstraintLayout).setOnClickListener(r_2(10))
-    (binding!!.innerLayout as ConstraintLayout).setOnClickListener(r_2(10))
+    (binding!!.outerLayout as ConstraintLayout).setOnClickListener { }
+    (binding!!.innerLayout as ConstraintLayout).setOnClickListener { }
 
     (binding!!.confirmButton as AppCompatButton).setOnClickListener(DialogChoiceListener(this, 0))
     (binding!!.closeButton as AppCompatImageView).setOnClickListener(DialogChoiceListener(this, 1))

@@ -16,11 +16,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.d_2
 import com.mirarex.vpn.account.view.GradientTextView
-import com.ironsource.mediationsdk.a0_2
 import io.nekohasekai.sfa.R
-import app.util2.TitledDialogBinding
-import config.DebugFlags
-import handlers.Holder
+import databinding.TitledDialogBinding
+import app.flags.DebugFlags
+import kotlin.Function0 as Holder
 
 /**
  * Same flow as ConfirmDialogFragment, but it uses the titled_dialog layout, and the cancel control
@@ -35,7 +34,7 @@ class TrialConfirmDialogFragment : DialogFragment(),
      */
     var binding: TitledDialogBinding? = null
 
-    var dismissHandler: Holder = a0_2(11)
+    @JvmField var dismissHandler: Holder<*> = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +111,7 @@ class TrialConfirmDialogFragment : DialogFragment(),
         // ignored.
         return if (i == KeyEvent.KEYCODE_BACK && event != null) {
             if (event.action == KeyEvent.ACTION_UP) {
-                backKeyHandler.handle()
+                backKeyHandler.invoke()
                 true
             } else {
                 false
@@ -143,18 +142,18 @@ class TrialConfirmDialogFragment : DialogFragment(),
         dialog?.setOnKeyListener(this)
 
         // silent binding click
+        (binding!!.innerLayout as ConstraintLayout).setOnClickListener { }
         (binding!!.contentLayout as ConstraintLayout).setOnClickListener { }
-        (binding!!.rootLayout as ConstraintLayout).setOnClickListener { }
 
-        (binding!!.cancelButton as GradientTextView).setOnClickListener(DialogResultListener(this, 0))
-        (binding!!.confirmButton as AppCompatButton).setOnClickListener(DialogResultListener(this, 1))
+        (binding!!.confirmButton as GradientTextView).setOnClickListener(DialogResultListener(this, 0))
+        (binding!!.closeButton as AppCompatButton).setOnClickListener(DialogResultListener(this, 1))
 
-        val debug = DebugFlags.isDebug
+        val debug = DebugFlags.enabled
         d_2.v("show_conform_dialog_trial")
     }
 
     /**
      * Initialized at construction, before any key event can reach onKey.
      */
-    val backKeyHandler: a0_2 = a0_2(11)
+    @JvmField val backKeyHandler: Holder<*> = {}
 }

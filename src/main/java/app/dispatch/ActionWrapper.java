@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.arch.core.util.Function;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import metrics.ClientMetrics;
 import metrics.DropReason;
@@ -29,7 +28,7 @@ import sync.GuardedAction;
 
 import transport.TransportContext;
 
-import app.util2.TitledDialogBinding;
+import databinding.TitledDialogBinding;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -44,7 +43,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.messaging.g0_2;
 import com.google.firebase.messaging.j0_2;
 import com.google.firebase.messaging.w_2;
@@ -89,7 +87,7 @@ import java.util.concurrent.ScheduledFuture;
  */
 public final class ActionWrapper implements
 	x_2.a_2, x0_2.a_2, GuardedAction, com.maticoo.sdk.video.exo.extractor.d_2, Function, com.applovin.impl.sdk.c.b, 
-	AccessibilityViewCommand, Continuation, 
+	Continuation, 
 	OnCompleteListener, ThreadSwitcher.Supplier, 
 	l_2.b, z2_2, SkuDetailsResponseListener, 
 	e0_2.c, OnApplyWindowInsetsListener, 
@@ -236,16 +234,6 @@ public final class ActionWrapper implements
         }
     }
 
-    /**
-     * view and commandArguments are ignored. The command's result is whatever f() returns on the
-     * drag handle.
-     */
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public final boolean perform(View view, CommandArguments commandArguments) {
-        int i2 = BottomSheetDragHandleView.J;
-        return ((BottomSheetDragHandleView) this.wrapped).f();
-    }
-
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
         return com.applovin.impl.sdk.ad.b.a((com.applovin.impl.sdk.ad.e) this.wrapped, (y4_2) obj);
@@ -290,7 +278,7 @@ public final class ActionWrapper implements
                 titledDialogBinding.getClass();
                 // If the task failed with an IOException it is rethrown as is. Other failures
                 // surface as RuntimeExecutionException.
-                Bundle bundle = (Bundle) ((Task) task).getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }

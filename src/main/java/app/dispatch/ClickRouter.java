@@ -48,12 +48,12 @@ import sg.bigo.ads.api.AdOptionsView;
 import x4.k_2;
 
 import app.dialog.CountdownDialog;
-import dialog.BaseDialog;
-import dialog.ConnectCallback;
+import base.BaseDialog;
+import base.ConnectCallback;
 import app.dialog2.NoticeDialogFragment;
 import promo.AppPromoView;
 import util.AppContext;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Click listener that dispatches, by kind, to one of several handlers.
@@ -213,7 +213,7 @@ public final class ClickRouter implements View.OnClickListener {
                 countdownDialog.dismiss();
                 ConnectCallback connectCallback = countdownDialog.callback;
                 if (connectCallback != null) {
-                    connectCallback.onClosed();
+                    connectCallback.onClose();
                 }
                 return;
             case 25:

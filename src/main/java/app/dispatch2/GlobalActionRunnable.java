@@ -4,15 +4,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.customview.widget.ViewDragHelper;
-
 import com.chartboost.sdk.impl.u1;
 import com.chartboost.sdk.impl.u7;
 import com.chartboost.sdk.impl.w5_2;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mirarex.vpn.account.AccEmailVerifyActivity;
 import com.mirarex.vpn.ads.view.MinHeightImageView;
 import com.mirarex.vpn.ads.view.MinHeightTextView;
@@ -41,15 +36,14 @@ import maticoo.okhttp3.internal.ws.RealWebSocket;
 
 import app.ads.AdsInitListener;
 import app.callback2.Dispatcher;
-import app.databinding.ActivityEmailVerifyBinding;
+import databinding.ActivityEmailVerifyBinding;
 import app.dialog.MaskDialog;
 import app.input.ClearIconDelegate;
 import app.input.DropdownIconDelegate;
 import app.main2.ConnAdListener;
 import app.main2.OptimizeDialogAdListener;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.report.ReportUtils;
-import app.sheet.SettleTracker;
 import vpn.connect.VpnConnectManager;
 
 /**
@@ -95,22 +89,6 @@ public final class GlobalActionRunnable implements Runnable {
             case 7:
                 InMobiUnifiedIdService.b((InMobiUnifiedIdInterface) obj);
                 return;
-            case 8:
-                // Keep settling the side sheet until the drag helper is done, then commit the state
-                SettleTracker tracker = (SettleTracker) obj;
-                // Cleared first, marking that no settle pass is pending before deciding whether
-                // another is needed.
-                tracker.settlePosted = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                ViewDragHelper dragHelper = behavior.j;
-                // continueSettling returns true while the view is still moving, so settleToState
-                // is called again; a null helper skips to the state check.
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    tracker.settleToState(tracker.targetState);
-                } else if (behavior.i == 2) {
-                    behavior.setStateInternal(tracker.targetState);
-                }
-                return;
             case 9:
                 int imageDefault = MinHeightImageView.defaultValue;
                 MinHeightImageView imageView = (MinHeightImageView) obj;
@@ -135,7 +113,7 @@ public final class GlobalActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                int appCode = App.defaultCode;
+                int appCode = App.defaultState;
                 MobileAds.initialize((BaseStateActivity) obj, new AdsInitListener());
                 // The mute preference defaults to false, so ads play unmuted until
                 // key_video_ads_mute is set.
@@ -143,11 +121,11 @@ public final class GlobalActionRunnable implements Runnable {
                 return;
             case 12:
                 int verifyDefault = AccEmailVerifyActivity.DEFAULT_VALUE;
-                KeyboardUtils.showSoftInput(((ActivityEmailVerifyBinding) ((AccEmailVerifyActivity) obj).getBinding()).inputView);
+                KeyboardUtils.showSoftInput(((ActivityEmailVerifyBinding) ((AccEmailVerifyActivity) obj).getBinding()).codeInput);
                 return;
             case 13:
                 MaskDialog maskDialog = (MaskDialog) obj;
-                maskDialog.update(maskDialog.state, false);
+                maskDialog.animateImage(maskDialog.firstImage, false);
                 return;
             case 14:
                 ClearIconDelegate clearDelegate = (ClearIconDelegate) obj;
@@ -161,26 +139,20 @@ public final class GlobalActionRunnable implements Runnable {
                 dropdownDelegate.setIconChecked(popupShowing);
                 dropdownDelegate.popupShowing = popupShowing;
                 return;
-            case 16:
-                ((TextInputLayout) obj).e.requestLayout();
-                return;
-            case 17:
-                ((CarouselLayoutManager) obj).B();
-                return;
             case 18:
                 LevelPlayNativeAd.c((LevelPlayNativeAd) obj);
                 return;
             case 19:
                 Dispatcher dispatcher = (Dispatcher) obj;
                 ReportUtils.writeLog("optimizing dialog on cancel, show report page...");
-                ((OptimizeDialogAdListener) dispatcher.adListener).fragment.performAction("action_start");
+                ((OptimizeDialogAdListener) dispatcher.target).fragment.showConnReport("action_start");
                 return;
             case 20:
                 ConnAdListener connAdListener = (ConnAdListener) obj;
-                // The box is stopped before the fragment refreshes, so the refresh runs after the
-                // stop call returns.
+                // The box is stopped before the fragment shows the disconnect report or rate mask,
+                // so that runs after the stop call returns.
                 VpnConnectManager.stopBox();
-                connAdListener.fragment.refreshState();
+                connAdListener.fragment.showDisconnectReportOrRate();
                 return;
             case 21:
                 int mainFlags = MainActivity.NO_FLAGS;

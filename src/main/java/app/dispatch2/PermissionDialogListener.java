@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.inmobi.media.za_2;
 import com.norvitix.vpn.free.proxy.settings.SettingsActivity;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Dialog click handler whose fields change meaning by kind: a geolocation callback and a String

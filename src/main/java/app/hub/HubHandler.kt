@@ -1,8 +1,9 @@
 package app.hub
 
-import ads.AdManager
+import app.ads.cache.AdCacheManager
+import app.main2.OptimizeDialogAdListener
 import ads.BannerLoader
-import ads.BaseAd
+import ads.AdController
 import ads.YandexNativeAd
 import ads.YandexRewardedAd
 import analytics.BreadcrumbProvider
@@ -15,7 +16,6 @@ import android.view.ViewGroup
 import annotations.AnnotationSet
 import binary.ArgumentVisitor
 import binary.ArrayArgumentVisitor
-import callback.FragmentAdCallback
 import com.bytedance.sdk.component.tU.Ry.kj_2
 import com.bytedance.sdk.component.tU.Ry.pjf
 import com.bytedance.sdk.component.tU.Ry.tU_2
@@ -54,9 +54,9 @@ import json.StringJsonWriter
 import kotlinx.coroutines.coroutineScope
 import lifecycle.Releasable
 import logging.AdLogger
-import logging.DebugLog
+import logger.Logger
 import lookup.LookupResult
-import main.FragmentAdTrigger
+import base.ConnectCallback
 import names.ClassIdentifier
 import names.SimpleName
 import pool.PooledItem
@@ -94,7 +94,7 @@ import org.json.JSONObject
  * role, and each method casts target to the type it expects. Calling a method that belongs to
  * another role throws ClassCastException.
  */
-class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderRegistry, Callback, FragmentAdTrigger,
+class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderRegistry, Callback, ConnectCallback,
     BannerAdEventListener, NativeAdEventListener, RewardedAdEventListener, FunctionCopyBuilder, ArgumentVisitor,
     ByteReader, zJ, org.chromium.net.c, Releasable, DrawableTranscoder, EventReceiver, BreadcrumbProvider, ValueFlow,
     ValueProvider {
@@ -182,14 +182,17 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
     }
 
     /**
-     * With no current fragment, no ad is shown.
+     * Closing the rate mask (kind 23, target MainActivity) shows the current fragment's ad. With no
+     * current fragment, no ad is shown.
      */
-    override fun showCurrentFragmentAd() {
+    override fun onClose() {
         val fragment = (target as MainActivity).currentFragment
         if (fragment != null) {
-            AdManager.getInstance().showAd(fragment.activity, FragmentAdCallback(fragment, 21))
+            AdCacheManager.getInstance().showStartAd(fragment.activity, OptimizeDialogAdListener(fragment))
         }
     }
+
+    override fun onConfirm() {}
 
     override fun setHiddenForResolution(): FunctionCopyBuilder = this
 
@@ -383,7 +386,7 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
     }
 
     override fun onAdLoaded() {
-        val ad: BaseAd = target as BannerLoader
+        val ad: AdController = target as BannerLoader
         ad.notifyLoaded()
     }
 
@@ -428,7 +431,7 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
             else -> {
                 val continuation = target as ResponseContinuation
                 if (!continuation.isCancelled) {
-                    continuation.resumeWith(Result.failure(error))
+                    continuation.resumeWith(Result.failure<Any?>(error))
                 }
             }
         }
@@ -450,10 +453,10 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
                 val request = target as PollingRequest
                 // The response is stored before any event fires, so listeners can read it.
                 request.response = response
-                request.emit("responseHeaders", response.headers().toMultimap())
+                request.emit("responseHeaders", response.headers.toMultimap())
                 try {
                     if (response.isSuccessful) {
-                        val body = request.response!!.body()
+                        val body = request.response!!.body
                         try {
                             // A body read failure is reported as "error", and "success" is not
                             // emitted.
@@ -464,7 +467,7 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
                         }
                     } else {
                         // For a non-2xx status, the error message is the HTTP status code.
-                        request.emit("error", IOException(response.code().toString()))
+                        request.emit("error", IOException(response.code.toString()))
                     }
                 } finally {
                     // Closes the response on every path, including thrown errors.
@@ -475,8 +478,8 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
             26 -> {
                 val activity = target as MyIpActivity
                 try {
-                    val body = response.body()!!.string()
-                    DebugLog.writeLog("ip loc info load success = $body ${activity.loaded}")
+                    val body = response.body!!.string()
+                    Logger.log("ip loc info load success = $body ${activity.loaded}")
                     // Once the activity has loaded, later responses are ignored.
                     if (!activity.loaded) {
                         val data = com.bumptech.glide.d_2.y(body)

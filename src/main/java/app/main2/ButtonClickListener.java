@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.event.EventAwareActivity;
 import app.report.ReportUtils;
-import base.AppContext;
+import util.AppContext;
 import vpn.connect.ConnectState;
 import vpn.connect.ManagerRunnable;
 import vpn.connect.VpnConnectManager;
@@ -66,12 +66,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // An attempt that never started, or whose service is gone, is cancelled: it is
                     // unpaused, the pending flag is cleared, the state is marked disconnecting,
                     // and the manager task runs 500 ms later.
-                    if (!manager.started || !serviceRunning) {
+                    if (!manager.getProxyConnecting() || !serviceRunning) {
                         ConnectManager.getInstance().setPaused(false);
-                        ConnectManager.getInstance().connectPending = false;
+                        ConnectManager.getInstance().pending = false;
                         VpnConnectManager stopping = VpnConnectManager.getInstance();
                         ConnectManager.getInstance().setPaused(false);
-                        stopping.updateState(ConnectState.DISCONNECTING);
+                        stopping.setConnectState(ConnectState.DISCONNECTING);
                         stopping.handler.postDelayed(new ManagerRunnable(stopping, 0), 500L);
                     }
                 } else if (state == ConnectState.CONNECTED) {

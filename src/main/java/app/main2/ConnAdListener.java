@@ -5,7 +5,7 @@ import app.ads.cache.AdCacheManager;
 import app.dispatch2.GlobalActionRunnable;
 import app.event.EventAwareActivity;
 import app.push.CallbackDispatcher;
-import optimize.ConnectCallback;
+import base.ConnectCallback;
 import vpn.connect.ConnectState;
 
 /**
@@ -21,7 +21,7 @@ public final class ConnAdListener implements ShowCallback, ConnectCallback {
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onClose() {
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ConnAdListener implements ShowCallback, ConnectCallback {
     }
 
     @Override
-    public void onDialogComplete() {
+    public void onConfirm() {
         EventAwareActivity.dispatchEvent(ConnectState.DISCONNECTING);
         // A cached start ad is handled after 300 ms. Otherwise ads are loaded with the configured
         // timeout.

@@ -7,7 +7,7 @@ import com.mirarex.vpn.account.plan.AccStartTrialActivity;
 import com.norvitix.vpn.free.proxy.main.ConnFailedActivity;
 
 import region.RegionUtils;
-import util.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Handles every button of the connection-failed screen. action picks the button, and any value

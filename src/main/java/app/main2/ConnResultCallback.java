@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Activity result for the connect fragment. Mode 0 passes any result code on. The other modes
  * continue to VPN permission only on -1 (RESULT_OK), so a cancel stops there.
  */
-public final class ConnResultCallback implements ActivityResultCallback {
+public final class ConnResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final ConnectFragment fragment;
     public final int mode;
@@ -18,11 +18,11 @@ public final class ConnResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object p1) {
+    public void onActivityResult(ActivityResult p1) {
         ActivityResult result = (ActivityResult) p1;
         switch (mode) {
             case 0:
-                fragment.onIapSvipResult(result.getResultCode());
+                fragment.onVpnPrepareResult(result.getResultCode());
                 break;
             case 1:
                 if (result.getResultCode() == -1) {

@@ -34,36 +34,37 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.callback2.EventBus
-import app.callback2.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ads.cache.AdCacheManager
 import app.billing.BillingManager
-import app.config.AppConfig
-import app.config.RegionUtils
-import app.connect.ConnectionEventListener
+import lifecycle.AppConfig
+import region.RegionUtils
+import zc.ConnectionEventListener
 import app.dialog.CountdownDialog
 import app.dialog.MaskDialog
 import app.dialog.RateDialogListener
-import app.dispatch.DialogDispatcher
+import app.push.CallbackDispatcher
 import app.event.EventAwareActivity
+import home.ConnectFragmentListener
 import app.hub.HubHandler
-import app.log.AdLogger
+import logging.AdLogger
 import app.report.ReportUtils
-import app.prefs.AppPrefs
-import app.storage.Prefs
-import app.storage.RemoteConfig
+import prefs.AppPrefs
+import prefs.Prefs
+import app.config.RemoteConfig
 import app.ui.ActivityConnector
-import app.popup.CustomDialog
+import rating.CustomDialog
 import app.account.NodeFetchLauncher
 import app.vpn.NodeRequestLauncher
-import vpn.item.ConnectItem
+import vpn.connection.ConnectItem
 import vpn.connect.ConnectState
 import vpn.connect.VpnConnectManager
 import vpn.connection.ConnectManager
-import app.toast.AppContext
-import app.toast.ToastUtils
-import app.net.HttpClientProvider
+import util.AppContext
+import util.ToastUtils
+import app.http.HttpClientProvider
 
 /**
  * Connection screen. The host must implement ConnectFragmentListener (onAttach throws otherwise),
@@ -79,20 +80,20 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
     var rateDialog: CustomDialog? = null
     var listener: ConnectFragmentListener? = null
     var vpnPending = false
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Launchers are created as property initialisers because the Activity Result API only accepts
-     * registration before the component is started. The int tag tells ActivityResultHandler which
+     * registration before the component is started. The int tag tells ConnResultCallback which
      * callback to run.
      */
     val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ConnResultCallback(this, 0))
     val connFailedLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ConnResultCallback(this, 1))
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ConnResultCallback(this, 2))
     }
 
     /**
@@ -163,8 +164,8 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
     }
 
 
-    var retryCount = 0
-    val pendingNodes = ArrayList<NodeBean>()
+    @JvmField var retryCount = 0
+    @JvmField val pendingNodes = ArrayList<String>()
 
     override fun onResume() {
         super.onResume()
@@ -175,7 +176,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
         try {
             // Reading ordinal here only triggers an exception when connectionStatus is missing, so
             // that case is recorded without affecting the UI.
-            VpnConnectManager.getInstance().connectionStatus.ordinal
+            VpnConnectManager.getInstance().connectionStatus!!.ordinal
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -253,9 +254,9 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
             connectButton.updateState(state)
             try {
                 // The rate or ad flow follows only a CONNECTED state with a positive
-                // AppConfig.count, and only while resumed. Failures are swallowed so the view
+                // AppConfig.startedActivities, and only while resumed. Failures are swallowed so the view
                 // refresh below still runs.
-                if (state == ConnectState.CONNECTED && AppConfig.count > 0) {
+                if (state == ConnectState.CONNECTED && AppConfig.startedActivities > 0) {
                     if (context != null && this.resumed) {
                         showRatePromptIfNeeded()
                     }
@@ -295,7 +296,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
                 okButton.setOnClickListener(RateDialogListener(alertDialog, 1))
             }
             rateDialog = alertDialog
-            alertDialog.listener = DialogDispatcher(this, 26)
+            alertDialog.callback = CallbackDispatcher(this, 26)
             alertDialog.show()
             val editor = AppPrefs.getPrefs().edit()
             editor.putBoolean("has_show_first_conn_rate", true)
@@ -342,7 +343,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
             }
             if (countryList.contains(country)) {
                 adDialog = CountdownDialog(requireActivity())
-                adDialog?.listener = OptimizeDialogAdListener(this@ConnectFragment)
+                adDialog?.callback = OptimizeDialogAdListener(this@ConnectFragment)
                 adDialog?.show()
             } else {
                 showConnReport("action_start")
@@ -432,7 +433,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
         retryCount++
 
         dispatchEvent(ConnectState.LOADING)
-        val currentLocation = ConnectManager.getInstance().getCurrentLocation()
+        val currentLocation = ConnectManager.getInstance().getCurrentLocation()!!
         val hasValidSubscription = BillingManager.getInstance().hasValidSubscription()
         // Subscribers with auto-select force node type "1", which takes the NodeFetchLauncher path
         // below.
@@ -505,7 +506,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
             // reading that list throws, the mode is assumed supported.
             if (!TextUtils.equals("AUTO", connectMode)) {
                 val contains = try {
-                    ConnectManager.getInstance().currentNode.getAuto().contains(connectMode)
+                    ConnectManager.getInstance().currentNode!!.getAuto().contains(connectMode)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     true
@@ -536,7 +537,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
             // An empty node list falls back to the current node. The add goes into the manager's
             // own list, so the fallback stays there.
             if (nodeList.isEmpty()) {
-                nodeList.add(connectManager.currentNode)
+                nodeList.add(connectManager.currentNode!!)
             }
             val subList: MutableList<NodeBean> = ArrayList()
             // At most the first three nodes feed the queue.
@@ -614,7 +615,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
                 val maskDialog = MaskDialog(mainActivity)
                 maskDialog.show()
                 mainActivity.pendingDialog = maskDialog
-                maskDialog.listener = HubHandler(mainActivity, 23)
+                maskDialog.callback = HubHandler(mainActivity, 23)
                 Prefs.putBoolean("pref_rate_app439", true)
             }
         } else {
@@ -652,7 +653,7 @@ class ConnectFragment : EventAwareActivity(), ConnectionEventListener {
                 dialog.dismiss()
             }
             dialog.show()
-            disconnectDialog!!.listener = ConnAdListener(this)
+            disconnectDialog!!.callback = ConnAdListener(this)
             return
         }
         VpnConnectManager.stopBox()

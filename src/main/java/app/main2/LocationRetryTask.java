@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.event.EventAwareActivity;
 import app.report.ReportUtils;
-import base.ToastUtils;
+import util.ToastUtils;
 import vpn.connect.ConnectState;
 import vpn.connect.VpnConnectManager;
 import vpn.connection.ConnectManager;
@@ -34,15 +34,15 @@ public final class LocationRetryTask implements Runnable {
             case 0: {
                 List locations = ConnectManager.getInstance().getFreeLocations();
                 ReportUtils.writeLog("free location size = " + locations.size() + ", fetch retry count = "
-                        + fragment.fetchRetryCount);
-                int retryCount = fragment.fetchRetryCount;
+                        + fragment.retryCount);
+                int retryCount = fragment.retryCount;
                 int size = locations.size();
                 // Retrying stops once the retry count reaches the number of free locations, so an
                 // empty list fails at once.
                 if (retryCount < size) {
                     String locationId = ConnectManager.getInstance().getCurrentLocation().getLocationId();
                     ReportUtils.writeLog("current failed location id = " + locationId);
-                    ArrayList failedIds = fragment.failedLocationIds;
+                    ArrayList failedIds = fragment.pendingNodes;
                     // Failed ids pile up in the fragment, so each retry skips every location
                     // already tried. A duplicate id does not change the contains check.
                     failedIds.add(locationId);
@@ -55,7 +55,7 @@ public final class LocationRetryTask implements Runnable {
                     if (!candidates.isEmpty()) {
                         // Takes the first untried location in list order, not a random one.
                         ConnectManager.getInstance().setCurrentLocation((LocationBean) candidates.get(0));
-                        fragment.startConnect();
+                        fragment.requestNodes();
                     } else {
                         // No untried location is left, so the error is shown and the UI goes back
                         // to disabled.

@@ -33,9 +33,9 @@ public final class LongClickListener implements View.OnLongClickListener {
             }
             default: {
                 ServerListTabActivity activity = (ServerListTabActivity) target;
-                // Turns on edit mode for the server list and redraws it.
-                activity.editMode = true;
-                activity.refreshViews();
+                // Turns on the load and ping timings in the toolbar and shows them.
+                activity.pingRequested = true;
+                activity.updateTitle();
                 return false;
             }
         }

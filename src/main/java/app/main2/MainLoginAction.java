@@ -6,7 +6,7 @@ import com.mirarex.vpn.account.AccLoginActivity;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 
 import functions.Holder;
-import util.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Mode 0 opens login with key_auto_login set to false. Every other mode opens billing.

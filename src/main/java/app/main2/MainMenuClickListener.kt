@@ -10,12 +10,13 @@ import com.norvitix.vpn.free.proxy.main.MenuActivity
 import io.nekohasekai.sfa.R
 import com.mirarex.vpn.base.R as BaseR
 import app.dispatch2.GlobalActionRunnable
+import app.callback2.Dispatcher
 import app.report.ReportAction
 import app.report.ReportUtils
-import app.config.RegionUtils
-import app.toast.ToastUtils
+import region.RegionUtils
+import util.ToastUtils
 import app.storage.AnalyticsUploader
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.ads.cache.AdCacheManager
 import vpn.connect.ConnectState
 import vpn.connect.VpnConnectManager
@@ -82,7 +83,7 @@ class MainMenuClickListener(val mainActivity: MainActivity, val menuAction: Int)
 
             5 -> {
                 AdCacheManager.getInstance()
-                    .showStartAd(mainActivity, wl.g_2(mainActivity, 22))
+                    .showStartAd(mainActivity, Dispatcher(mainActivity, 22))
             }
 
             6 -> {

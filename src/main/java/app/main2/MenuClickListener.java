@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mirarex.vpn.base.R$string;
+import com.mirarex.vpn.base.R;
 import com.mirarex.vpn.iap.activity.BillingAccountActivity;
 import com.norvitix.vpn.free.proxy.main.MenuActivity;
 import com.norvitix.vpn.free.proxy.router.AppsRouterActivity;
@@ -15,12 +15,12 @@ import com.norvitix.vpn.free.proxy.settings.faq.FaqActivity;
 
 import java.util.Locale;
 
-import base.AppContext;
-import base.AppInfo;
-import base.ToastUtils;
+import util.AppContext;
+import util.AppInfo;
+import util.ToastUtils;
 import app.dialog.MaskDialog;
 import region.RegionUtils;
-import util.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * One listener per menu entry. type picks the entry, and values above 8 fall to the share branch.
@@ -74,10 +74,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 // feedback e-mail with app and device details
                 try {
                     AppInfo appInfo = ToastUtils.getAppInfo();
-                    int titleRes = R$string.rate_feedback_title;
-                    String subject = activity.getString(titleRes) + " - " + activity.getString(R$string.app_name) + " - "
+                    int titleRes = R.string.rate_feedback_title;
+                    String subject = activity.getString(titleRes) + " - " + activity.getString(R.string.app_name) + " - "
                             + appInfo.versionCode;
-                    String body = activity.getString(R$string.rate_feedback_edit_hint) + "\nVersionCode : " + appInfo.versionCode;
+                    String body = activity.getString(R.string.rate_feedback_edit_hint) + "\nVersionCode : " + appInfo.versionCode;
                     body = body + "\nVersionName : " + appInfo.versionName;
                     body = body + "\nPK : " + appInfo.packageName;
                     body = body + "\nDevice Manufacturer: " + Build.MANUFACTURER;
@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         activity.startActivity(chooser);
                     } else {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getString(R$string.operation_failed), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.operation_failed), 0).show();
                     }
                 } catch (Exception e) {
                     // Any failure while building the message is only logged, and the click then

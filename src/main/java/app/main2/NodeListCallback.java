@@ -4,6 +4,10 @@ import android.os.Handler;
 
 import java.util.List;
 
+import com.mirarex.vpn.allconnect.bean.NodeBean;
+
+import kotlin.Unit;
+
 import functions.Function2;
 
 /**
@@ -21,7 +25,7 @@ public final class NodeListCallback implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Unit invoke(Boolean p1, List<NodeBean> p2) {
         List nodes = (List) p2;
         switch (mode) {
             case 0: {

@@ -33,7 +33,7 @@ public final class NodeShuffleTask implements Runnable {
                 // the current node.
                 ConnectManager.getInstance().currentNode = bean;
                 ConnectManager.getInstance().setNodes(nodes);
-                fragment.connectNode(bean);
+                fragment.startConnection(bean);
                 break;
             }
             default: {
@@ -41,7 +41,7 @@ public final class NodeShuffleTask implements Runnable {
                 NodeBean bean = (NodeBean) nodes.get(0);
                 ConnectManager.getInstance().currentNode = bean;
                 ConnectManager.getInstance().setNodes(nodes);
-                fragment.connectNode(bean);
+                fragment.startConnection(bean);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import ads.ShowCallback;
 import app.ads.cache.AdCacheManager;
 import app.callback2.Dispatcher;
 import app.report.ReportUtils;
-import optimize.ConnectCallback;
+import base.ConnectCallback;
 
 /**
  * Stopping counterpart of ConnAdListener. Cancelling the optimizing dialog shows the start ad, and
@@ -19,7 +19,7 @@ public final class OptimizeDialogAdListener implements ConnectCallback, ShowCall
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onClose() {
         ReportUtils.writeLog("optimizing dialog on cancel, show conn ad...");
         AdCacheManager.getInstance().showStartAd(fragment.getActivity(),
                 new Dispatcher(this, 20));
@@ -39,7 +39,7 @@ public final class OptimizeDialogAdListener implements ConnectCallback, ShowCall
     }
 
     @Override
-    public void onDialogComplete() {
+    public void onConfirm() {
     }
 
     @Override

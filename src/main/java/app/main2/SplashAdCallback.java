@@ -19,7 +19,7 @@ public final class SplashAdCallback implements AnimationCallback, ActivityResult
     public void onAnimationEnd() {
         if (activity.resumed) {
             // a longer pause once all messages have been shown
-            if ((activity.messageIndex = ++activity.messageIndex % activity.messages.size()) == 0) {
+            if ((activity.msgIndex = ++activity.msgIndex % activity.messages.size()) == 0) {
                 // With 3 messages the index cycles 1, 2, 0. Reaching 0 waits 1200 ms before the
                 // next loop instead of 300 ms.
                 activity.messageView.getHandler().postDelayed(new SplashStepTask(activity, 0), 1200L);

@@ -8,14 +8,9 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.core.util.ObjectsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.messaging.i0_2
 import com.mirarex.vpn.iap.activity.BillingClientActivity
 import com.norvitix.vpn.free.proxy.main.ConnReportActivity
@@ -26,22 +21,23 @@ import com.yandex.mobile.ads.appopenad.AppOpenAdLoadListener
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
-import adcallbacks.LoadCallback
-import adcallbacks.ShowCallback
+import ads.LoadCallback
+import ads.ShowCallback
 import ads.AdController
 import ads.YandexAppOpenAd
 import ads.BigoInterstitialAd
 import ads.InterstitialAdHolder
-import adstate.AdLoadHelper
+import vpn.connect.VpnConnectManager
 import app.dialog.CountdownDialog
 import app.dialog.DismissRunnable
 import app.main2.ConnAdListener
 import app.main2.ConnectFragment
 import app.report.ReportUtils
-import apps.AppInfo
-import callbacks.ReadyCallback
+import model.AppInfo
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import base.ConnectCallback
 import holder.ContextHolder
-import hooks.DoneCallback
 import listeners.RetryCallback
 import timing.DelayWindow
 import java.io.File
@@ -68,12 +64,11 @@ import sg.bigo.ads.api.AdLoadListener
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object it acts on.
  */
-class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<Any?>,
-    OnFailureListener, OnCanceledListener, lg.b<Any?>,
-    ReadyCallback, ck.n_2<Any?>, j4.a_2<Any?>, AdLoadListener<sg.bigo.ads.api.InterstitialAd>,
+class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : OnSuccessListener<Any?>,
+    OnFailureListener, OnCanceledListener, Observer<Any>,
+    ConnectCallback, ck.n_2<Any?>, j4.a_2<Any?>, AdLoadListener<sg.bigo.ads.api.InterstitialAd>,
     InterstitialAdLoadListener, AppOpenAdLoadListener, RetryCallback, fj.k_2,
-    OnApplyWindowInsetsListener,
-    e0.h_2, mk.b, LoadCallback, DoneCallback, ShowCallback {
+    e0.h_2, mk.b, LoadCallback, ShowCallback {
 
     constructor(context: Context) : this(ContextHolder().also { it.context = context }, 16)
 
@@ -146,7 +141,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
     /**
      * Kind 12 ignores this; every other kind must target a ConnectFragment.
      */
-    override fun notifyReady() {
+    override fun onClose() {
         when (kind) {
             12 -> {
             }
@@ -262,7 +257,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
     override fun l() {
     }
 
-    override fun onDone() {
+    override fun onConfirm() {
     }
 
     override fun lock() {
@@ -470,7 +465,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
         (target as CountDownLatch).countDown()
     }
 
-    override fun onFinished(reason: Int) {
+    override fun onAdFailed(code: Int) {
         (target as ConnReportActivity).finish()
     }
 
@@ -511,8 +506,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
 
     /**
      * Kind 24 dismisses after 2000 ms on success (mode 1) or 300 ms otherwise (mode 2). Kind 27
-     * refreshes before proceeding. Every other kind expects a SplashActivity and waits 1200 ms
-     * after a cached success, 600 ms otherwise.
+     * stops the tunnel and shows the disconnect report or rate mask. Every other kind expects a
+     * SplashActivity and waits 1200 ms after a cached success, 600 ms otherwise.
      */
     override fun onCacheLoaded(result: AdController?, success: Boolean) {
         when (kind) {
@@ -526,8 +521,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
             }
 
             27 -> {
-                AdLoadHelper.refresh()
-                (target as ConnAdListener).owner.proceed()
+                VpnConnectManager.stopBox()
+                (target as ConnAdListener).fragment.showDisconnectReportOrRate()
             }
 
             else -> {
@@ -553,8 +548,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
             }
 
             27 -> {
-                AdLoadHelper.refresh()
-                (target as ConnAdListener).owner.proceed()
+                VpnConnectManager.stopBox()
+                (target as ConnAdListener).fragment.showDisconnectReportOrRate()
             }
 
             else -> {
@@ -608,7 +603,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
         (target as ConnReportActivity).finish()
     }
 
-    override fun e(b1: ng.b?) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun p(f1: mj.f?, o: Any?) {
@@ -632,25 +627,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) : OnSuccessListener<An
         (target as CountDownLatch).countDown()
     }
 
-    override fun onApplyWindowInsets(
-        v: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        val barLayout = target as AppBarLayout
-        // Insets are kept only when the bar fits system windows. Relayout happens only when the
-        // stored value actually changes.
-        val newInsets = if (ViewCompat.getFitsSystemWindows(barLayout)) insets else null
-        if (!ObjectsCompat.equals(barLayout.h, newInsets)) {
-            barLayout.h = newInsets
-            // Drawing is enabled only when w is set and the top inset is positive.
-            barLayout.setWillNotDraw(!(barLayout.w != null && barLayout.getTopInset() > 0))
-            barLayout.requestLayout()
-        }
-        // The incoming insets are returned unconsumed.
-        return insets
-    }
-
-    override fun d(o: Any?) {
+    override fun onNext(o: Any) {
         val apps: List<AppInfo> = o as List<AppInfo>
         val activity = target as AppsRouterActivity
         activity.selectAllCheckBox.setVisibility(View.VISIBLE)

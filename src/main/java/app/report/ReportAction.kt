@@ -7,13 +7,14 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.mirarex.vpn.base.R
 import com.norvitix.vpn.free.proxy.main.MainActivity
-import i9.RemoteConfig
+import app.config.RemoteConfig
 import java.io.File
-import l9.AppContext
-import ll.AdLogger
+import util.AppContext
+import logging.AdLogger
 import rc.AndroidUpdateSnackbarStateListener
-import x4.a_2
-import x4.m_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 /**
  * The meaning of first, second and callback depends on kind; a value of the wrong type for that
@@ -69,14 +70,14 @@ class ReportAction(
                 activity.startActivity(chooser)
             }
             else -> {
-                // Any other kind expects p1 to be an a_2 and each cast below to hold.
-                val appUpdateManager = first as x4.b
+                // Any other kind expects p1 to be an AppUpdateInfo and each cast below to hold.
+                val appUpdateManager = first as AppUpdateManager
                 val mainActivity = second as MainActivity
                 val rootView = callback as View
-                val updateInfo: a_2 = p1 as a_2
+                val updateInfo: AppUpdateInfo = p1 as AppUpdateInfo
                 ReportUtils.writeLog(
-                    "check inner update avail = " + updateInfo.b + ", " +
-                        updateInfo.a + ", inner min = " +
+                    "check inner update avail = " + updateInfo.updateAvailability() + ", " +
+                        updateInfo.availableVersionCode() + ", inner min = " +
                         try {
                             // If the config read throws, 312 is logged in its place, and the
                             // branch below still runs.
@@ -86,10 +87,10 @@ class ReportAction(
                             312L
                         }
                 )
-                when (updateInfo.b) {
+                when (updateInfo.updateAvailability()) {
                     2 -> {
-                        val update = updateInfo.a(m_2.a (1))  != null
-                        // The flow with argument 1 starts only if a(m_2.a(1)) is non-null and
+                        val update = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
+                        // The flow with argument 1 starts only if that update type is allowed and
                         // inner_min_version is at least 439. A failed config read counts as not
                         // allowed, unlike the logged fallback.
                         val isUpdateAllowed = if (update) {
@@ -103,33 +104,25 @@ class ReportAction(
                             false
                         }
                         if (isUpdateAllowed) {
-                            (appUpdateManager as x4.f).a(updateInfo, 1, mainActivity)
+                            appUpdateManager.startUpdateFlow(updateInfo, mainActivity, AppUpdateOptions.defaultOptions(1))
                         } else {
-                            // When c equals 11, the ready prompt is shown instead of starting the
+                            // When the install status is 11, the ready prompt is shown instead of starting the
                             // flow again.
-                            val success = updateInfo.c == 11
+                            val success = updateInfo.installStatus() == 11
                             if (success) {
-                                AdLogger.showUpdateReady(rootView, mainActivity, appUpdateManager)
+                                AndroidUpdateSnackbarStateListener.showUpdateReady(rootView, mainActivity, appUpdateManager)
                             } else {
                                 val androidUpdateSnackbarStateListener = AndroidUpdateSnackbarStateListener(rootView, mainActivity, appUpdateManager)
-                                val updateManager = appUpdateManager as x4.f
                                 // register the state listener on the manager's listener registry
-                                synchronized(updateManager) {
-                                    val registry: x4.d_2 = updateManager.b
-                                    synchronized(registry) {
-                                        registry.a.c("registerListener")
-                                        registry.d.add(androidUpdateSnackbarStateListener)
-                                        registry.a()
-                                    }
-                                }
-                                updateManager.a(updateInfo, 0, mainActivity)
+                                appUpdateManager.registerListener(androidUpdateSnackbarStateListener)
+                                appUpdateManager.startUpdateFlow(updateInfo, mainActivity, AppUpdateOptions.defaultOptions(0))
                             }
                         }
                     }
                     // Status 3 skips the config check. Any status other than 2 or 3 does nothing
                     // beyond the log line.
                     3 -> {
-                        (appUpdateManager as x4.f).a(updateInfo, 1, mainActivity)
+                        appUpdateManager.startUpdateFlow(updateInfo, mainActivity, AppUpdateOptions.defaultOptions(1))
                     }
                 }
             }

@@ -6,18 +6,22 @@ import android.os.Build
 import android.text.TextUtils
 import com.bumptech.glide.d_2
 import com.mirarex.vpn.base.R
-import com.ironsource.mediationsdk.a0_2
-import fi.ContextUtils
-import g9.RegionUtils
-import i9.AnalyticsUploader
-import i9.ScopedTask
-import io.nekohasekai.sfa.bg.LogLineAction
+import device.ContextUtils
+import java.io.File
+import java.io.FileWriter
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
-import l9.AppContext
-import l9.ToastUtils
-import qk.c0_2
-import vk.n_2
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import region.RegionUtils
+import util.AppContext
+import util.ToastUtils
 
 object ReportUtils {
 
@@ -30,10 +34,13 @@ object ReportUtils {
     @JvmField
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
+    /** One thread writes the log file, so lines keep their order. */
+    private val logDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val logScope = CoroutineScope(SupervisorJob() + logDispatcher)
+
     @JvmStatic
     fun sendReport(activity: Activity) {
-        // The toast shows first because the chooser is launched later, from the task passed to
-        // c0_2.w.
+        // The toast shows first because the chooser is launched later, from the launched task.
         ToastUtils.showToast(activity, R.string.action_report_prepare)
         val targetedShareIntent = Intent(Intent.ACTION_SEND)
         // The "message/rfc822" type limits the chooser to apps that handle mail.
@@ -77,11 +84,12 @@ object ReportUtils {
         }
 
         // Starting the chooser is left to a kind-0 ReportAction, which expects the package name,
-        // the intent and an Activity in that order.
-        c0_2.w(
-            c0_2.a(n_2.a), null,
-            AnalyticsUploader(a0_2(8), ReportAction(packageName, targetedShareIntent, activity,  0), null), 3
-        )
+        // the intent and an Activity in that order. It runs on the main thread after the log lines
+        // written so far are in the file.
+        CoroutineScope(Dispatchers.Main).launch {
+            withContext(logDispatcher) {}
+            ReportAction(packageName, targetedShareIntent, activity, 0).invoke(null)
+        }
     }
 
     @JvmStatic
@@ -90,14 +98,29 @@ object ReportUtils {
             // Empty or null lines are dropped. An Exception while scheduling is printed and does
             // not reach the caller.
             if (!TextUtils.isEmpty(line)) {
-                c0_2.w(
-                    c0_2.a(n_2.a), null,
-                    ScopedTask(LogLineAction(line, 4), null), 3
-                )
+                val time = System.currentTimeMillis()
+                logScope.launch { appendLine(time, line) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    /** Appends "time line" to filesDir/[logFileName]; a failed write is printed only. */
+    private fun appendLine(time: Long, line: String) {
+        try {
+            val file = File(AppContext.getApp().filesDir, logFileName)
+            FileWriter(file, true).use { w ->
+                w.write(synchronized(dateFormat) { dateFormat.format(Date(time)) })
+                w.write(" ")
+                w.write(line)
+                w.write("\n")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun log(line: String) = writeLog(line)
 }

@@ -1,6 +1,6 @@
 package app.servers;
 
-import dialog.ConnectCallback;
+import base.ConnectCallback;
 
 import vpn.connect.VpnConnectManager;
 
@@ -22,5 +22,5 @@ public final class ConnectRequestListener implements ConnectCallback {
   }
   
   @Override
-  public void onCancel() {}
+  public void onClose() {}
 }

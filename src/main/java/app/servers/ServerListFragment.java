@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback2.EventBus;
-import app.callback2.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.dispatch.ActionClickListener;
 import app.event.EventAwareActivity;
 import app.promo.PromoCache;
 import app.report.ReportUtils;
 import app.util.MultiKeyComparator;
-import app.vpn.ConnectManager;
+import vpn.connection.ConnectManager;
 
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.bean.promo.PromoBean;
@@ -42,7 +42,7 @@ import host.ServerFragmentListener;
 
 import listener.LocationClickListener;
 
-import dialog.ActivityConnector;
+import app.ui.ActivityConnector;
 
 import util.ToastUtils;
 

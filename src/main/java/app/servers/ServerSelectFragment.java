@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback2.EventBus;
-import app.callback2.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.event.EventAwareActivity;
 import app.billing.BillingManager;
 import app.util.MultiKeyComparator;
-import app.vpn.ConnectManager;
+import vpn.connection.ConnectManager;
 
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.event.AppEvent;
@@ -38,7 +38,7 @@ import host.ServerFragmentListener;
 
 import listener.LocationClickListener;
 
-import dialog.ActivityConnector;
+import app.ui.ActivityConnector;
 
 import util.ToastUtils;
 

@@ -12,7 +12,9 @@ import io.nekohasekai.sfa.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import storage.Prefs;
+import traffic.TrafficListener;
+
+import prefs.Prefs;
 import util.AppContext;
 
 /**
@@ -47,6 +49,15 @@ public final class TrafficMonitor {
             }
         }
         return instance;
+    }
+
+    /** running as the Kotlin property isRunning (VpnConnectManager). */
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void setRunning(boolean running) {
+        this.running = running;
     }
 
     public static long getRxBytes() {
@@ -134,11 +145,11 @@ public final class TrafficMonitor {
             String upload = this.uploadSpeed;
             ConnReportActivity activity = (ConnReportActivity) listener;
             if (TextUtils.equals(activity.action, "action_start")) {
-                TextView downloadText = activity.downloadSpeedText;
+                TextView downloadText = activity.downloadText;
                 if (downloadText != null) {
                     downloadText.setText(activity.getString(R.string.speed_download, download));
                 }
-                TextView uploadText = activity.uploadSpeedText;
+                TextView uploadText = activity.uploadText;
                 if (uploadText != null) {
                     uploadText.setText(activity.getString(R.string.speed_upload, upload));
                 }

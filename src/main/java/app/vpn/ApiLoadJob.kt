@@ -2,9 +2,9 @@ package app.vpn
 
 import android.text.TextUtils
 import app.ads.cache.AdCacheManager
-import app.base.AppContext
-import app.json.JsonParser
-import app.prefs.Prefs
+import util.AppContext
+import json.JsonParser
+import prefs.Prefs
 import app.report.ReportUtils
 import app.request.ApiRequest
 import app.result.ApiResult

@@ -165,7 +165,7 @@ object NodeConfigLoader {
             try {
                 // The timeout is configured in seconds; 10 gives 10000 ms. On timeout the result
                 // keeps success false and code -1 unless the request block set them first.
-                withTimeout(RemoteConfig.timeout() * 1000L, NodeHttpFetch(url, statusCode, result))
+                withTimeout(RemoteConfig.timeout() * 1000L) { NodeHttpFetch(url!!, statusCode, result) }
             } catch (e: TimeoutCancellationException) {
                 e.printStackTrace()
                 result.success = false

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.net.Proxy
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import json.JsonUtils
+import json.JsonParser
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
@@ -22,7 +22,7 @@ import okhttp3.Request
 import okhttp3.Response
 import result.NodeResult
 import storage.NetConfig
-import storage.Storage
+import prefs.Prefs
 import utils.AppUtils
 
 /**
@@ -80,14 +80,14 @@ suspend fun NodeHttpFetch(url: String, code: Ref.IntRef, result: NodeResult) {
         }
         Logger.log(parserStr)
         result.json = parserStr
-        val nodeResponse: NodeResponse? = JsonUtils.fromJson(NodeResponse::class.java, parserStr)
+        val nodeResponse: NodeResponse? = JsonParser.fromJson(NodeResponse::class.java, parserStr)
         if (nodeResponse == null || nodeResponse.nodes.isNullOrEmpty()) {
             throw IllegalArgumentException("node is empty...")
         }
         VpnManager.getInstance()
         // Caches the raw encrypted body, which NodeRequester decrypts again on fallback. This is
         // reached only after the nodes check passes.
-        Storage.putString("lllll1llll11_2460", responseStr)
+        Prefs.putString("lllll1llll11_2460", responseStr)
         try {
             NodeLoader.saveNodes(parserStr, nodeResponse.nodes ?: mutableListOf())
         } catch (e: Exception) {
@@ -96,6 +96,6 @@ suspend fun NodeHttpFetch(url: String, code: Ref.IntRef, result: NodeResult) {
         // Always true at this point, since an empty node list threw above.
         result.success = !nodeResponse.nodes.isNullOrEmpty()
         result.nodes = nodeResponse.nodes?.let { ArrayList(it) }
-        Storage.putLong("load_update_time_2460", nodeResponse.updateTime)
+        Prefs.putLong("load_update_time_2460", nodeResponse.updateTime)
     }
 }

@@ -7,15 +7,15 @@ import com.mirarex.vpn.allconnect.bean.NodeResponse
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
 import java.util.ArrayList
-import json.JsonUtils
+import json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logger.Logger
 import manager.VpnManager
 import result.NodeResult
-import storage.Storage
+import prefs.Prefs
 import utils.AppUtils
-import utils.ResourceUtils
+import util.ToastUtils
 
 /**
  * Tries each api in list order and stops at the first one that returns a non-empty node list.
@@ -51,18 +51,18 @@ suspend fun NodeRequester(
     if (!loaded) {
         // No api delivered nodes: fall back to the cached or bundled list
         val source: String
-        var cache = Storage.getString("lllll1llll11_2460", "")
+        var cache = Prefs.getString("lllll1llll11_2460", "")
         // The bundled "rds" resource is used only when nothing is cached; a missing resource
         // becomes an empty string.
         if (TextUtils.isEmpty(cache)) {
             val application = AppUtils.getApp()
-            cache = ResourceUtils.readText("rds", application) ?: ""
+            cache = ToastUtils.getStringByName("rds", application) ?: ""
             source = "local"
         } else {
             source = "cache"
         }
         val decrypted = TlsPlusManager.decrypt(AppUtils.getApp(), cache)
-        val response: NodeResponse? = JsonUtils.fromJson(NodeResponse::class.java, decrypted)
+        val response: NodeResponse? = JsonParser.fromJson(NodeResponse::class.java, decrypted)
         Logger.log("req nodes exp, use default...source = $source, update time = ${response?.updateTime}, ")
         VpnManager.getInstance()
         val dataKey = TlsPlusManager.getDataKey(AppUtils.getApp())

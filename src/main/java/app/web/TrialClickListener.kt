@@ -11,6 +11,8 @@ import com.mirarex.vpn.account.plan.AccStartTrialActivity
  * payment-type check.
  */
 class TrialClickListener(val action: Int, val activity: AccStartTrialActivity) : View.OnClickListener {
+    constructor(activity: AccStartTrialActivity, action: Int) : this(action, activity)
+
     override fun onClick(view: View) {
         when (action) {
             0 -> {

@@ -9,7 +9,7 @@ import com.mirarex.vpn.account.plan.AccWebViewActivity;
 
 import app.report.ReportUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Logs each page stage and closes the hosting activity as soon as a matching resource is
@@ -28,7 +28,7 @@ public final class VpnPageWebViewClient extends WebViewClient {
         ReportUtils.writeLog("on page load res url = " + url);
         // Null URLs are skipped. Any resource URL containing "norvitix.html" ends the activity
         // with RESULT_OK before that page is shown.
-        if (url != null && StringUtils.contains(url, "norvitix.html", true)){
+        if (url != null && StringsKt.contains(url, "norvitix.html", true)){
             //不展示.html页面
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -7,17 +7,17 @@ import android.os.Message;
 import com.mirarex.vpn.base.http.bean.ApiConfig;
 import com.mirarex.vpn.tls.TlsPlusManager;
 
-import common.AppPrefs;
+import prefs.AppPrefs;
 
-import config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import core.AppContext;
+import util.AppContext;
 
-import http.HttpClientProvider;
+import app.http.HttpClientProvider;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;

@@ -17,7 +17,7 @@ import progress.ProgressState;
 
 import java.util.Locale;
 
-import core.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Action 0 hides the progress bar. Any other value fills the location screen, then posts action 0

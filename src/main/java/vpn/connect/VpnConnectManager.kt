@@ -8,22 +8,22 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import app.ad.AdLogger
-import app.callback2.AppEventBus
-import app.config.Prefs
+import logging.AdLogger
+import org.greenrobot.eventbus.EventBus
+import prefs.Prefs
 import app.config.RemoteConfig
 import app.crash.CrashlyticsTask
-import app.delay.DelayedTask
+import app.task.DelayedTask
 import app.dispatch.ServiceStarter
 import app.dispatch2.ReceiverRegistrar
-import app.ipinfo.IpInfoCallback
-import app.json.JsonParser
+import app.callback.IpInfoCallback
+import json.JsonParser
 import app.remoteconfig.StateUpdateTask
 import app.report.ReportUtils
 import app.stats.TrafficMonitor
-import app.util.AppContext
-import app.util.TimeUtils
-import app.util.ToastUtils
+import util.AppContext
+import utils.TimeUtils
+import util.ToastUtils
 import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.allconnect.event.AppEvent
 import com.mirarex.vpn.base.report.param.DisConnParam
@@ -47,7 +47,9 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
     /**
      * The application context is held because this singleton outlives any caller's activity.
      */
+    @JvmField
     val context: Context = ctx.applicationContext
+    @JvmField
     var connectionStatus: ConnectState? = ConnectState.DISABLED
 
     var connectIndex = 0
@@ -55,7 +57,15 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
     var countdownStart: Long = 0
 
     var connectTime: Long = 0
-    var protocol: String? = null
+    var protocol: String?
+        get() = currentProtocol
+        set(value) {
+            currentProtocol = value
+        }
+
+    /** The protocol of the current attempt; protocol reads and writes this field. */
+    @JvmField
+    var currentProtocol: String? = null
 
     var sessionId: Long = 0
 
@@ -69,6 +79,7 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
     var canReportMud = false
 
     val nodeQueue: Queue<ConnectItem> = LinkedList()
+    @JvmField
     val handler: Handler = Handler(Looper.getMainLooper(), this)
 
     val connectCountdown = ConnectRunnable(this, 1)
@@ -79,6 +90,7 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
     val resetReceiver: StateReceiver = StateReceiver(this, 0)
     var pendingState: ConnectState? = null
 
+    @JvmField
     val nodeHistory = ArrayList<ConnectItem>()
 
     val ipInfoCallback = IpInfoCallback(5)
@@ -150,7 +162,7 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
         ConnectManager.getInstance().isPending = false
         ConnectManager.getInstance().setPaused(false)
         ReportUtils.writeLog("cam-fail send conn fail event")
-        AppEventBus.getInstance().post(AppEvent(AppEvent.EVENT_CONNECT_FAILED))
+        EventBus.getDefault().post(AppEvent(AppEvent.EVENT_CONNECT_FAILED))
     }
 
     /**

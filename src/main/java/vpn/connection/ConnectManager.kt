@@ -13,17 +13,17 @@ import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.base.report.param.ConnParam
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
-import common.AppContext
-import common.TimeUtils
-import common.ToastUtils
+import util.AppContext
+import utils.TimeUtils
+import util.ToastUtils
 import device.ContextUtils
 import lists.ListFactory
 import app.report.ReportUtils
 import prefs.Prefs
 import region.RegionUtils
-import serialization.JsonParser
-import support.AppPrefs
-import utils.ExceptionUtils
+import json.JsonParser
+import prefs.AppPrefs
+import util.ExceptionUtils
 import vpn.connect.ConnectState
 import java.util.Locale
 import java.util.Random
@@ -38,15 +38,21 @@ class ConnectManager {
     @JvmField var initResponse: InitResponse? = null
     private var currentLocation: LocationBean? = null
     private var freeLocations: MutableList<LocationBean>? = ListFactory.newList()
+    /** The vip locations of the init config, filled by the server list screen. */
+    @JvmField
+    var vipLocations: MutableList<LocationBean>? = ListFactory.newList()
     private var connParam: ConnParam? = null
 
+    @JvmField
     var autoSelectEnabled = true
 
+    @JvmField
     var currentNode: NodeBean? = null
     var serverList: List<NodeBean> = ListFactory.newList()
     val nodes: MutableList<NodeBean> = ListFactory.newList()
 
-    private var paused = false
+    var paused = false
+        private set
 
     @JvmField var state = ConnectState.DISABLED
 
@@ -60,7 +66,18 @@ class ConnectManager {
 
     var nodeTimeMs = 0L
 
+    @JvmField
     var pending = false
+
+    /** pending and paused under the names VpnConnectManager reads. */
+    var isPending: Boolean
+        get() = pending
+        set(value) {
+            pending = value
+        }
+
+    val isPaused: Boolean
+        get() = paused
 
     /**
      * Replaces the contents, dropping equal duplicates and keeping the first occurrence in order.
@@ -95,10 +112,20 @@ class ConnectManager {
     }
 
     /**
+     * The init config for App's first-run seeding: getInitResponse(), which throws when the
+     * bundled secret is missing, and NullPointerException when the config does not parse.
+     */
+    val optimizedInitConfig: InitResponse
+        get() = getInitResponse()!!
+
+    /** The init config under the name the server screens use. */
+    fun getServerConfig(): InitResponse? = getInitResponse()
+
+    /**
      * Device and install fields are filled once. The connect mode, VIP flag and node load source
      * and time are refreshed on every call.
      */
-    fun getConnParam(): ConnParam? {
+    fun getConnParam(): ConnParam {
         if (connParam == null) {
             connParam = ConnParam().apply {
                 uuid = d_2.p()
@@ -155,7 +182,7 @@ class ConnectManager {
         connParam?.updateTime =
             MMKV.j(TlsPlusManager.getDataKey(AppContext.getApp())).c(0L, NODE_LOAD_TIME_KEY).toString()
 
-        return connParam
+        return connParam!!
     }
 
     fun getConnectStartMs(): Long {
@@ -306,8 +333,7 @@ class ConnectManager {
      * The end time prefers nodeTimeMs, falling back to the RegionUtils copy. The result is 0 when
      * the start is unset or the end equals the start.
      */
-    val connectDuration: Long
-        get() {
+    fun getConnectDuration(): Long {
             val s = getConnectStartMs()
             val e = if (nodeTimeMs > 0) {
                 nodeTimeMs
@@ -460,6 +486,10 @@ class ConnectManager {
             return ""
         }
 
+        /** The bundled default config (see loadSecret). */
+        @JvmStatic
+        fun getDefaultConfig(): String = loadSecret()
+
         /**
          * Throws when the secret is empty, so callers never receive an empty string.
          */
@@ -500,7 +530,7 @@ class ConnectManager {
         private var instance: ConnectManager? = null
 
         @JvmStatic
-        fun getInstance(): ConnectManager? {
+        fun getInstance(): ConnectManager {
             if (instance == null) {
                 synchronized(ConnectManager::class.java) {
                     if (instance == null) {
@@ -508,7 +538,7 @@ class ConnectManager {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

@@ -6,18 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import account.PurchaseViewModel
-import app.web.TypedCallback
+import com.mirarex.vpn.account.R
 import com.bumptech.glide.d_2
 import com.mirarex.vpn.account.plan.AccChoosePlanActivity
 import com.mirarex.vpn.account.response.AccPlanBean
 
-class PlanAdapter(activity: AccChoosePlanActivity, viewModel: PurchaseViewModel) :
+class PlanAdapter(val activity: AccChoosePlanActivity, viewModel: PurchaseViewModel) :
     RecyclerView.Adapter<ItemViewHolder>(), View.OnClickListener {
 
     @JvmField
     val plans = ArrayList<AccPlanBean>()
     @JvmField
-    var listener: TypedCallback? = null
+    var listener: Listener? = null
+
+    /** Told when the user picks a plan. */
+    interface Listener {
+        fun onSelect(sku: String)
+    }
 
     override fun getItemCount(): Int {
         return plans.size
@@ -48,9 +53,9 @@ class PlanAdapter(activity: AccChoosePlanActivity, viewModel: PurchaseViewModel)
         // selection.
         if (v.id == View.NO_ID && listener != null) {
             val index = v.tag as Int
-            // Acts on the activity's adapter and not necessarily on this instance, so the
-            // listener's delegate must be an AccChoosePlanActivity.
-            val activity = listener!!.delegate as AccChoosePlanActivity
+            // Acts on the activity's adapter and not necessarily on this instance; the activity is
+            // the one the adapter was made for.
+            val activity = this.activity
             val current = activity.mAdapter.plans
             // The bounds check ignores a tag that is stale after the list changed.
             val selected = if (index >= 0 && index < current.size) current[index] else null

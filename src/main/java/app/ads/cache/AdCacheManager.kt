@@ -16,9 +16,9 @@ import com.tencent.mmkv.MMKV
 import lifecycle.AppConfig
 import logging.AdLogger
 import org.json.JSONObject
-import storage.Prefs
+import prefs.Prefs
 import util.AppContext
-import util.TimeUtils
+import utils.TimeUtils
 import util.ToastUtils
 
 class AdCacheManager {
@@ -29,6 +29,7 @@ class AdCacheManager {
 
     var isPaused: Boolean = false
 
+    @set:JvmName("setIsForeground")
     var isForeground: Boolean = false
 
     var foregroundTime: Long = 0L
@@ -39,6 +40,7 @@ class AdCacheManager {
 
     var startCount = 0
 
+    @JvmField
     var blockBgColor = ContextCompat.getColor(AppContext.getContext(), R.color.ad_color_block_bg)
 
     val cachedAds = ArrayList<AdController>()
@@ -196,11 +198,11 @@ class AdCacheManager {
             } else {
                 // -500 means the start place is disallowed or has no config. -100 means an
                 // exception occurred.
-                callback.onFailed(-500)
+                callback.onLoadFailed(-500)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onFailed(-100)
+            callback.onLoadFailed(-100)
         }
     }
 
@@ -236,6 +238,64 @@ class AdCacheManager {
                 Prefs.putString("unity_game_id", adConfig!!.unityGameId)
                 Prefs.putString("bigo_app_key", adConfig!!.bigoAppKey)
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Other names the callers use for the flags and keys above.
+    var showLoadingEnabled: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    var loading: Boolean
+        @JvmName("loadingAlias") get() = isLoading
+        @JvmName("setLoadingAlias") set(value) {
+            isLoading = value
+        }
+
+    var paused: Boolean
+        @JvmName("pausedAlias") get() = isPaused
+        @JvmName("setPausedAlias") set(value) {
+            isPaused = value
+        }
+
+    var startAdIntervalCount: Int
+        get() = startCount
+        set(value) {
+            startCount = value
+        }
+
+    val startCountKey: String
+        get() = STARTUP_AD_REQUEST_COUNT
+
+    fun isAdCacheEnough(scenario: String?): Boolean = canShowAd(scenario)
+
+    fun hasCachedAd(adPlaceId: String?): Boolean = hasValidCache(adPlaceId)
+
+    fun loadAds(timeout: Long, callback: LoadCallback) = loadStartAd(timeout, callback)
+
+    /**
+     * First-run seed: takes the ad config out of the app's bundled config.
+     */
+    fun tryInit(session: SessionConfig) {
+        loadConfig(session.content, session.isDefault)
+    }
+
+    /**
+     * Reads "ads_config" out of a config response, stores it under key_ads_config_2460 and
+     * re-parses it. The bundled default never replaces a config already stored from the API.
+     */
+    fun loadConfig(content: String?, isDefault: Boolean) {
+        try {
+            if (TextUtils.isEmpty(content)) return
+            if (isDefault && !TextUtils.isEmpty(Prefs.getString("key_ads_config_2460"))) return
+            val adsConfig = JSONObject(content!!).optString("ads_config")
+            if (TextUtils.isEmpty(adsConfig)) return
+            Prefs.putString("key_ads_config_2460", adsConfig)
+            syncAppKeys()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -470,7 +530,7 @@ class AdCacheManager {
 
         @JvmStatic
         fun setAdShowEnabled(isShowAds: Boolean) {
-            MMKV.j(TlsPlusManager.getDataKey(AppContext.getContext())).a("key_show_ads", isShowAds)
+            MMKV.j(TlsPlusManager.getDataKey(AppContext.getContext())).h("key_show_ads", isShowAds)
         }
 
     }

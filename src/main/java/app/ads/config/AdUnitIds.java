@@ -73,4 +73,14 @@ public final class AdUnitIds {
         return this.defaultUnitId;
     }
 
+    /** The unit id ("adPlaceID" of the config) the ad sources load, as getAdUnitId() gives it. */
+    public final String getAdPlaceID() {
+        return getAdUnitId();
+    }
+
+    /** Native layout style ("adRender"): 1 is the app's full custom layout. */
+    public final int getNativeStyle() {
+        return minHeight;
+    }
+
 }

@@ -9,7 +9,7 @@ public final class NavLabels {
     public int version;
     public String title;
     public int sortOrder;
-    public ArrayList<String> items;
+    public ArrayList<AdUnitIds> items;
     public int timeoutSeconds;
     public int maxRetries;
     public int retryCount;
@@ -30,6 +30,11 @@ public final class NavLabels {
             return "[HOME]";
         }
         return "";
+    }
+
+    /** The name SyncAdLoader uses for labelFor. */
+    public static String getLabel(String item) {
+        return labelFor(item);
     }
 
 }

@@ -11,12 +11,12 @@ import com.ironsource.mediationsdk.IronSource
 import com.unity3d.ads.UnityAds
 import callback.LoadCallback
 import region.RegionUtils
-import time.TimeUtils
+import utils.TimeUtils
 import logging.AdLogger
 import app.ads.cache.AdCacheManager
 import app.ads.config.AdUnitIds
 import app.ads.config.NavLabels
-import app.callback2.d_2
+import org.greenrobot.eventbus.EventBus
 import ads.AdController
 import ads.AdmobInterstitialLoader
 import ads.AdmobNativeLoader
@@ -60,6 +60,7 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
     var unityInterstitialLoader: UnityInterstitialLoader? = null
     var ironSourceLoader: IronSourceInterstitialLoader? = null
 
+    @JvmField
     var listener: LoadCallback? = null
     /**
      * Holds the same list object as placeBean.items, so the filtering in startLoading removes
@@ -101,10 +102,10 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
         if (cacheManager.loading) {
             try {
                 val ccode = RegionUtils.getCountryCode()
-                if (cacheManager.config.loadingSourceMap.containsKey(ccode)) {
-                    filterSrc.addAll(cacheManager.config.loadingSourceMap[ccode]!!)
+                if (cacheManager.config!!.loadingSourceMap.containsKey(ccode)) {
+                    filterSrc.addAll(cacheManager.config!!.loadingSourceMap[ccode]!!)
                 } else {
-                    filterSrc.addAll(cacheManager.config.loadingSourceMap["ALL"]!!)
+                    filterSrc.addAll(cacheManager.config!!.loadingSourceMap["ALL"]!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -112,10 +113,10 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
         } else {
             try {
                 val ccode = RegionUtils.getCountryCode()
-                if (cacheManager.config.sourceMap.containsKey(ccode)) {
-                    filterSrc.addAll(cacheManager.config.sourceMap[ccode]!!)
+                if (cacheManager.config!!.sourceMap.containsKey(ccode)) {
+                    filterSrc.addAll(cacheManager.config!!.sourceMap[ccode]!!)
                 } else {
-                    filterSrc.addAll(cacheManager.config.sourceMap["ALL"]!!)
+                    filterSrc.addAll(cacheManager.config!!.sourceMap["ALL"]!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -475,7 +476,7 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
             // only in the log.
             listener?.onLoadFailed(code)
             // 广告加载源异常.
-            d_2.b().e(LoadAdsFailedEvent(placeBean.title))
+            EventBus.getDefault().post(LoadAdsFailedEvent(placeBean.title))
         }
 
         releaseLoaders()
@@ -585,7 +586,7 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
 
             loader.listener?.onLoadSuccess(ad, false)
 
-            d_2.b().e(LoadAdsSuccessEvent(adPlaceBean.title))
+            EventBus.getDefault().post(LoadAdsSuccessEvent(adPlaceBean.title))
         }
 
         fun onLoadFailed(loader: SyncAdLoader, errCode: Int) {

@@ -16,11 +16,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import callbacks.Holder
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
+import kotlin.Function0 as Holder
 import io.nekohasekai.sfa.R
-import app.util2.TitledDialogBinding
+import databinding.TitledDialogBinding
 
 /**
  * Full-screen frameless card dialog with a confirm button and an image used as cancel. Neither
@@ -30,9 +28,9 @@ class CardDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
 
     var binding: TitledDialogBinding? = null
 
-    var callback: Holder<Boolean?> = a0_2(11)
+    @JvmField var callback: Holder<*> = {}
 
-    val keyBlocker = a0_2(11)
+    @JvmField val keyBlocker: Holder<*> = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,10 +108,10 @@ class CardDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setOnKeyListener(this)
-        (binding!!.card as CardView).setOnClickListener(r_2(10))
-        (binding!!.background as ConstraintLayout).setOnClickListener(r_2(10))
-        (binding!!.confirm as AppCompatButton).setOnClickListener(DialogActionListener(this, 0))
-        (binding!!.cancel as AppCompatImageView).setOnClickListener(DialogActionListener(this, 1))
+        (binding!!.outerLayout as CardView).setOnClickListener { }
+        (binding!!.innerLayout as ConstraintLayout).setOnClickListener { }
+        (binding!!.confirmButton as AppCompatButton).setOnClickListener(DialogActionListener(this, 0))
+        (binding!!.closeButton as AppCompatImageView).setOnClickListener(DialogActionListener(this, 1))
     }
 
 }

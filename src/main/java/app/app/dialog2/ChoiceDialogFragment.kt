@@ -14,10 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import binding.ChoiceDialogBinding
-import callbacks.Holder
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
+import databinding.ChoiceDialogBinding
+import kotlin.Function0 as Holder
 import io.nekohasekai.sfa.R
 
 /**
@@ -28,9 +26,9 @@ class ChoiceDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
 
     var binding: ChoiceDialogBinding? = null
 
-    var callback: Holder<Boolean?> = a0_2(11)
+    @JvmField var callback: Holder<*> = {}
 
-    val keyBlocker = a0_2(11)
+    @JvmField val keyBlocker: Holder<*> = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,12 +109,12 @@ class ChoiceDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
         dialog?.setOnKeyListener(this)
         // A click listener makes both layers clickable, so taps on them are taken by these views
         // and not passed through.
-        binding!!.background.setOnClickListener(r_2(10))
-        binding!!.dialogBackground.setOnClickListener(r_2(10))
+        binding!!.firstOption.setOnClickListener { }
+        binding!!.secondOption.setOnClickListener { }
         // Both buttons share one listener class and are told apart only by the second argument, 0
         // or 1.
-        binding!!.confirm.setOnClickListener(DialogButtonListener(this, 0))
-        binding!!.cancel.setOnClickListener(DialogButtonListener(this, 1))
+        binding!!.confirmButton.setOnClickListener(DialogButtonListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(DialogButtonListener(this, 1))
     }
 
 }

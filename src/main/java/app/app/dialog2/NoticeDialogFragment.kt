@@ -14,9 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.messaging.w_2
-import com.ironsource.mediationsdk.a0_2
-import im.crisp.client.internal.ui.r_2
+import databinding.NoticeDialogBinding
 import io.nekohasekai.sfa.R
 import app.dispatch.ClickRouter
 
@@ -25,11 +23,11 @@ import app.dispatch.ClickRouter
  */
 class NoticeDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
 
-    var binding: w_2? = null
+    var binding: NoticeDialogBinding? = null
 
-    val callback = a0_2(11)
+    @JvmField val callback: () -> Unit = {}
 
-    val keyBlocker = a0_2(11)
+    @JvmField val keyBlocker: () -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,12 +52,12 @@ class NoticeDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_desc) != null) {
                         missingId = R.id.tv_title
                         if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title) != null) {
-                            binding = w_2(root, action, background, root, 16)
+                            binding = NoticeDialogBinding(root, action, background, root, 16)
                             // Clears the window's default background so only the layout's own
                             // background shows. Skipped when there is no dialog.
                             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            // Throws ClassCastException unless field c holds a ConstraintLayout.
-                            return binding!!.c as ConstraintLayout
+                            // Throws ClassCastException unless root holds a ConstraintLayout.
+                            return binding!!.root as ConstraintLayout
                         }
                     }
                 }
@@ -99,9 +97,9 @@ class NoticeDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setOnKeyListener(this)
-        (binding!!.e_3 as ConstraintLayout).setOnClickListener(r_2(10))
-        (binding!!.f as ConstraintLayout).setOnClickListener(r_2(10))
-        (binding!!.d as AppCompatButton).setOnClickListener(ClickRouter(this, 29))
+        (binding!!.background as ConstraintLayout).setOnClickListener { }
+        (binding!!.rootLayout as ConstraintLayout).setOnClickListener { }
+        (binding!!.actionButton as AppCompatButton).setOnClickListener(ClickRouter(this, 29))
     }
 
 }

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import app.report.ReportUtils
 import com.mirarex.vpn.base.http.bean.ApiConfig
 import com.mirarex.vpn.tls.TlsPlusManager
-import common.ExceptionUtils
+import util.ExceptionUtils
 import vpn.connection.ConnectManager
 import json.JsonParser
-import storage.Prefs
-import storage.RemoteConfig
+import prefs.Prefs
+import app.config.RemoteConfig
 import util.AppContext
-import util.TimeUtils
+import utils.TimeUtils
 
 /**
  * 更新进行的api_config更新
@@ -32,12 +32,12 @@ class ApiConfigUpdater(val isRemoteConfig: Boolean) : () -> Unit {
                 cacheJson = RemoteConfig.defaultConfig()
             }
             val deCacheJson = TlsPlusManager.decrypt(AppContext.getContext(), cacheJson)
-            val cacheBean = JsonParser.parse(ApiConfig::class.java, deCacheJson)
+            val cacheBean = JsonParser.fromJson(ApiConfig::class.java, deCacheJson)!!
 
             ConnectManager.getInstance()
             val rcJson = RemoteConfig.defaultConfig()
             val deRcJson = TlsPlusManager.decrypt(AppContext.getContext(), rcJson)
-            val rcBean = JsonParser.parse(ApiConfig::class.java, deRcJson)
+            val rcBean = JsonParser.fromJson(ApiConfig::class.java, deRcJson)!!
             val need = rcBean.updateTime > cacheBean.updateTime
             ReportUtils.writeLog("update api cache $cc ms = " + cacheBean.updateTime + ", cid = " + TimeUtils.convertMs(1000, cacheBean.updateTime) + ", rc ms = " + rcBean.updateTime + ", rid = " + TimeUtils.convertMs(1000, rcBean.updateTime) + ", need = " + need)
             if (need) {
@@ -52,7 +52,7 @@ class ApiConfigUpdater(val isRemoteConfig: Boolean) : () -> Unit {
             e.printStackTrace()
             // A failure leaves the stored config untouched. The tag "rt" marks runs from remote
             // config.
-            ReportUtils.writeLog("update api config from rc $cc exp = " + ExceptionUtils.stackTraceOf(e))
+            ReportUtils.writeLog("update api config from rc $cc exp = " + ExceptionUtils.getStackTraceString(e))
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.mirarex.vpn.iap.activity.BillingClientActivity;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public final class SubscriptionPagerAdapter extends PagerAdapter {
 

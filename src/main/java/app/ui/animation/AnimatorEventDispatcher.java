@@ -6,9 +6,6 @@ import android.view.View;
 
 import app.dialog.MaskDialog;
 
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.transformation.ExpandableTransformationBehavior;
 import com.norvitix.vpn.free.proxy.rate.RateStarView;
 
 import fab.shadow.ShadowAnimator;
@@ -88,16 +85,6 @@ public final class AnimatorEventDispatcher extends AnimatorListenerAdapter {
                     view.setVisibility(View.VISIBLE);
                 }
             }
-            case 8 -> ((HideBottomViewOnScrollBehavior) target).j = null;
-            case 9 -> {
-                SideSheetBehavior host = (SideSheetBehavior) target;
-                host.setStateInternal(SideSheetBehavior.STATE_HIDDEN);
-                // q may be null or hold nothing; the view is laid out again only if it is still
-                // present.
-                if (host.q != null && host.q.get() != null) {
-                    ((View) host.q.get()).requestLayout();
-                }
-            }
             case 10 -> {
                 super.onAnimationEnd(animator);
                 DeferredTaskRunner host = (DeferredTaskRunner) target;
@@ -117,7 +104,6 @@ public final class AnimatorEventDispatcher extends AnimatorListenerAdapter {
                 host.prepare();
                 host.nextAnimator.start();
             }
-            case 12 -> ((ExpandableTransformationBehavior) target).c = null;
             default -> super.onAnimationEnd(animator);
         }
     }

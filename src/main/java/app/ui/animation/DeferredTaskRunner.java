@@ -7,10 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.OverScroller;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
 
 import app.callback2.Dispatcher;
 import app.dialog.MaskDialog;
@@ -21,7 +18,6 @@ import bridge.RemoteInvoker;
 import bridge.ResultCallback;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.appbar.AppBarLayout;
 import com.norvitix.vpn.free.proxy.rate.RateStarView;
 
 import components.AppComponents;
@@ -32,7 +28,6 @@ import crash.CrashlyticsComponent;
 
 import events.ListenerHub;
 
-import header.HeaderScrollBehavior;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -156,34 +151,6 @@ public final class DeferredTaskRunner implements Runnable {
                     Thread.sleep((long)min);
                 }
                 catch (InterruptedException ex) {}
-            }
-            case 3 -> {
-                View view = (View)this.extra;
-                if (view != null) {
-                    HeaderScrollBehavior headerBehavior = (HeaderScrollBehavior)this.owner;
-                    OverScroller scroller = headerBehavior.scroller;
-                    if (scroller != null) {
-                        boolean computeScrollOffset = scroller.computeScrollOffset();
-                        CoordinatorLayout parent = (CoordinatorLayout)this.payload;
-                        // While the scroller is still moving, the current y is applied and this
-                        // runner is posted again for the next animation frame. Otherwise the
-                        // behaviour finishes the fling.
-                        if (computeScrollOffset) {
-                            headerBehavior.setHeaderOffset(parent, view, headerBehavior.scroller.getCurrY());
-                            ViewCompat.postOnAnimation(view, this);
-                        }
-                        else {
-                            // Assumes the behaviour is an AppBarLayout.BaseBehavior and the view
-                            // is an AppBarLayout; anything else throws ClassCastException.
-                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior)headerBehavior;
-                            AppBarLayout appBarLayout = (AppBarLayout)view;
-                            baseBehavior.k(parent, appBarLayout);
-                            if (appBarLayout.m) {
-                                appBarLayout.f(appBarLayout.g(AppBarLayout.BaseBehavior.h(parent)));
-                            }
-                        }
-                    }
-                }
             }
             case 4 -> {
                 View view = (View) ((WeakReference<?>) this.payload).get();

@@ -10,7 +10,7 @@ import app.dialog.MaskDialog;
 
 import com.norvitix.vpn.free.proxy.rate.RateStarView;
 
-import settings.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Listener shared by RateStarView (kind 0) and MaskDialog (any other kind). Start logic runs only
@@ -239,7 +239,7 @@ public final class RateStarAnimationListener implements Animation.AnimationListe
                     // The callback is optional, and the dialog is dismissed whether or not it is
                     // set.
                     if (host.callback != null) {
-                        host.callback.onRated();
+                        host.callback.onConfirm();
                     }
                     host.dismiss();
                 }

@@ -2,8 +2,6 @@ package app.ui.animation;
 
 import android.content.SharedPreferences;
 
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
@@ -57,12 +55,6 @@ public final class TaskDispatcher implements Runnable {
         switch(type){
             case 0:
                 ((RateStarView) field).animateStar(((RateStarView) field).firstStar, false);
-                break;
-            case 1:
-                Carousel.a((Carousel) field);
-                break;
-            case 2:
-                Fragment.c((Fragment) field);
                 break;
             case 3:
                 DefaultAnalyticsCollector.Q((DefaultAnalyticsCollector) field);

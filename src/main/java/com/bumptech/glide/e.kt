@@ -23,34 +23,19 @@ import com.mirarex.vpn.account.response.AccLoginResponse
 import com.mirarex.vpn.account.response.AccPlanBean
 import com.mirarex.vpn.account.response.AccSubscriptionResponse
 import com.mirarex.vpn.account.response.AccTrial
-import core.AppContext
-import fi.q_2
-import fi.v_2
-import ii.x1_2
-import java.lang.reflect.AccessibleObject
-import java.lang.reflect.Constructor
+import util.AppContext
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import java.util.AbstractCollection
-import java.util.Arrays
-import java.util.HashSet
 import java.util.LinkedHashMap
-import java.util.LinkedHashSet
 import java.util.Locale
-import json.JsonProvider
-import lc.f0_2
+import json.JsonParser
 import legacy.LegacyPrefs
-import mh.u_2
-import oi.k0_2
 import org.json.JSONObject
 import prefs.Prefs
-import qk.c0_2
 import region.RegionUtils
-import ri.s0_2
 import vip.VipState
-import z5.t1
 
 abstract class e {
 
@@ -71,8 +56,6 @@ abstract class e {
      * Volatile so a clear made on one thread is seen by the others.
      */
     @JvmField @Volatile var useAppCompatDrawables = true
-
-    @JvmStatic fun hasNoGetter(k: k0_2): Boolean = k.getter == null
 
     /**
      * An active subscription hides an enabled trial.
@@ -267,7 +250,7 @@ abstract class e {
             bundle.putString("carrier", operator)
             bundle.putString("network", type)
             bundle.putString("sdk", version)
-            mFirebaseAnalytics.a.zzh(event, bundle)
+            mFirebaseAnalytics.logEvent(event, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -285,148 +268,14 @@ abstract class e {
     }
 
     /**
-     * membersFromCurrent may be null. Results are collected through the callback into a
-     * LinkedHashSet, so they keep the order in which they were reported.
-     */
-    @JvmStatic fun resolveOverrides(
-        name: mj.f?, membersFromSupertypes: Collection<*>?,
-        membersFromCurrent: Collection<*>?, classDescriptor: oi.e?,
-        errorReporter: zj.k_2?, overridingUtil: pj.l_2?, static: Boolean
-    ): LinkedHashSet<*> {
-        if (name == null) throwNullParameterException(12)
-        if (membersFromSupertypes == null) throwNullParameterException(13)
-        if (classDescriptor == null) throwNullParameterException(15)
-        if (errorReporter == null) throwNullParameterException(16)
-        if (overridingUtil == null) throwNullParameterException(17)
-        val resolveOverrideResult = LinkedHashSet<Any?>()
-        overridingUtil!!.h(
-            name,
-            membersFromSupertypes,
-            membersFromCurrent,
-            classDescriptor,
-            yi.a_2(errorReporter!!, resolveOverrideResult, static)
-        )
-        return resolveOverrideResult
-    }
-
-    /**
-     * membersFromSupertypes is not checked here. A null one is reported by resolveOverrides with
-     * index 13.
-     */
-    @JvmStatic fun resolveOverridesForNonStaticMembers(
-        name: mj.f?, membersFromSupertypes: AbstractCollection<*>?,
-        membersFromCurrent: Collection<*>?, classDescriptor: oi.e?,
-        errorReporter: zj.k_2?, overridingUtil: pj.l_2?
-    ): LinkedHashSet<*> {
-        if (name == null) throwNullParameterException(0)
-        if (classDescriptor == null) throwNullParameterException(3)
-        if (errorReporter == null) throwNullParameterException(4)
-        if (overridingUtil == null) throwNullParameterException(5)
-        return resolveOverrides(
-            name,
-            membersFromSupertypes,
-            membersFromCurrent,
-            classDescriptor,
-            errorReporter,
-            overridingUtil,
-            false
-        )
-    }
-
-    @JvmStatic fun resolveOverridesForStaticMembers(
-        name: mj.f?, membersFromSupertypes: Collection<*>?,
-        membersFromCurrent: AbstractCollection<*>?, classDescriptor: bj.k_2?,
-        errorReporter: ti.d_2?, overridingUtil: pj.l_2?
-    ): LinkedHashSet<*> {
-        if (name == null) throwNullParameterException(6)
-        if (membersFromSupertypes == null) throwNullParameterException(7)
-        if (classDescriptor == null) throwNullParameterException(9)
-        if (errorReporter == null) throwNullParameterException(10)
-        if (overridingUtil == null) throwNullParameterException(11)
-        return resolveOverrides(
-            name,
-            membersFromSupertypes,
-            membersFromCurrent,
-            classDescriptor,
-            errorReporter,
-            overridingUtil,
-            true
-        )
-    }
-
-    /**
      * On any failure the previously stored plans stay in place.
      */
     @JvmStatic fun savePlans(plans: List<*>) {
         try {
-            val moshi = JsonProvider.moshi
-            val type = f0_2.f(MutableList::class.java, AccPlanBean::class.java)
-            val adapter = moshi.b(type, mc.e.a, null)
-            val json = adapter.d(plans)
+            val json = JsonParser.toJson(plans)
             Prefs.putString("key_plans", json)
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-    }
-
-    /**
-     * Branch order matters. The first branch casts to v_2 and also handles the setter, so it must
-     * stay ahead of the v_2 branch. The q_2 and fi.h_2 branches cast to fi.g_2, so they must
-     * precede the fi.g_2 branch. Null results are skipped.
-     */
-    @JvmStatic fun makeAccessible(callable: fi.c) {
-        when (callable) {
-            is fi.m_2 -> {
-                val obj1 = ei.d_2.P(callable as v_2)
-                obj1?.isAccessible = true
-                val obj2 = ei.d_2.Q((callable as v_2).getter)
-                obj2?.isAccessible = true
-                val obj3 = ei.d_2.Q((callable as fi.m_2).setter)
-                obj3?.isAccessible = true
-            }
-            is v_2 -> {
-                val obj1 = ei.d_2.P(callable as v_2)
-                obj1?.isAccessible = true
-                val obj2 = ei.d_2.Q((callable as v_2).getter)
-                obj2?.isAccessible = true
-            }
-            is q_2 -> {
-                val obj = ei.d_2.P((callable as q_2).a())
-                obj?.isAccessible = true
-                val obj1 = ei.d_2.Q(callable as fi.g_2)
-                obj1?.isAccessible = true
-            }
-            is fi.h_2 -> {
-                val obj = ei.d_2.P((callable as fi.h_2).a())
-                obj?.isAccessible = true
-                val obj1 = ei.d_2.Q(callable as fi.g_2)
-                obj1?.isAccessible = true
-            }
-            is fi.g_2 -> {
-                val obj = ei.d_2.Q(callable as fi.g_2)
-                obj?.isAccessible = true
-                val c = x1_2.a(callable)?.j()?.b() as? AccessibleObject
-                c?.isAccessible = true
-                val m = x1_2.a(callable)?.h()?.b()
-                val ac = m as? Constructor<*>
-                ac?.isAccessible = true
-            }
-            else -> throw UnsupportedOperationException("Unknown callable: " + callable + " (" + callable.javaClass.toString() + ")")
-        }
-    }
-
-    /**
-     * Step must be positive. Its sign is then taken from range.d, so d = -1 with step 2 gives -2,
-     * while the bounds b and c_3 are kept.
-     */
-    @JvmStatic fun withStep(range: ei.j_2, step: Int): ei.h_2 {
-        if (step <= 0) {
-            throw IllegalArgumentException("Step must be positive, was: $step.")
-        }
-        return if (range.d > 0) {
-            ei.h_2(range.b, range.c_3, step)
-        } else {
-            ei.h_2(range.b, range.c_3, -step)
         }
     }
 
@@ -440,14 +289,6 @@ abstract class e {
         } catch (e: ClassNotFoundException) {
             return null as Class<*>?
         }
-    }
-
-    /**
-     * Builds from..to-1 with step 1, so from 0, to 5 gives 0..4. When to is Int.MIN_VALUE, to - 1
-     * would wrap to Int.MAX_VALUE, so ei.j_2.e is returned instead.
-     */
-    @JvmStatic fun downToRange(from: Int, to: Int): ei.j_2 {
-        return if (to <= Int.MIN_VALUE) ei.j_2.e else ei.j_2(from, to - 1, 1)
     }
 
     /**
@@ -465,15 +306,11 @@ abstract class e {
         }
 
         loginResponse.user?.deviceList?.let { devices ->
-            val adapter = JsonProvider.moshi.b(
-                f0_2.f(MutableList::class.java, AccDeviceResponse::class.java), mc.e.a, null
-            )
-            val json = adapter.d(mh.o_2.J0(devices))
+            val json = JsonParser.toJson(devices.toList())
             Prefs.putString("device_list", json)
         }
         loginResponse.subscription?.let { subscription ->
             try {
-                val adapter = JsonProvider.moshi.a(AccSubscriptionResponse::class.java)
                 // VIP state and the ad switch change before the subscription is stored. A
                 // serialization failure after this point leaves them changed with the old stored
                 // value.
@@ -485,7 +322,7 @@ abstract class e {
                     VipState.getInstance().setVip(false)
                     AdControl.setAdsEnabled(true)
                 }
-                val json = adapter.d(subscription)
+                val json = JsonParser.toJson(subscription)
                 Prefs.putString("key_subscription", json)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -493,8 +330,7 @@ abstract class e {
         }
         loginResponse.accTrial?.let { trial ->
             try {
-                val adapter = JsonProvider.moshi.a(AccTrial::class.java)
-                val json = adapter.d(trial)
+                val json = JsonParser.toJson(trial)
                 Prefs.putString("key_trial", json)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -572,24 +408,6 @@ abstract class e {
         }
     }
 
-    /**
-     * Identity check keeps a collection containing itself from recursing. For example, ["a",
-     * itself] prints "[a, (this Collection)]".
-     */
-    @JvmStatic fun rangeToString(thiz: Array<Any?>, offset: Int, length: Int, collection: mh.g_2): String {
-        val sb = StringBuilder(3 * length + 2)
-        sb.append("[")
-
-        for (i in 0 until length) {
-            if (i > 0) sb.append(", ")
-            val e = thiz[offset + i]
-            if (e !== collection) sb.append(e) else sb.append("(this Collection)")
-        }
-
-        sb.append("]")
-        return sb.toString()
-    }
-
     @JvmStatic fun randomRangeEmptyMessage(from: Number, until: Number): String {
         return "Random range is empty: [$from, $until)."
     }
@@ -630,27 +448,6 @@ abstract class e {
         }
     }
 
-    // Bit 2 of flags means the capability argument was not given.
-    @JvmStatic fun copyWithTypeMapping(context: aj.g_2, typeMapping: oi.f, capability: ui.o_2? = null, flags: Int = 0): aj.g_2 {
-        // Without a capability, the context's existing c_3 is reused.
-        var capability = capability
-        if ((flags and 2) != 0) {
-            capability = null
-        }
-        val annotatedType = t1.A(
-            lh.h_2.NONE,
-            aj.a_2(0, context, typeMapping)
-        )
-        val a = context.b as aj.b
-        val b = if (capability != null) {
-            aj.h_2(context, typeMapping, capability, 0)
-        } else {
-            context.c_3 as aj.i_2
-        } as aj.i_2
-
-        return aj.g_2(a, b, annotatedType)
-    }
-
     /**
      * Clears the token from both stores. Trial and device-count keys are left in place.
      */
@@ -661,7 +458,6 @@ abstract class e {
         Prefs.remove("password")
         Prefs.remove("key_subscription")
         Prefs.remove("device_list")
-        c0_2.w(c0_2.a(xk.d_2.b), null, s7.a_2(2, null), 3)
         Prefs.remove("key_invite_code_new")
     }
 
@@ -696,101 +492,6 @@ abstract class e {
         }
     }
 
-    @JvmStatic fun withAdditionalAnnotations(context: aj.g_2, additionalAnnotations: pi.h_2): aj.g_2 {
-        // An empty set returns the same context instance, not a copy.
-        if (additionalAnnotations.isEmpty()) {
-            return context
-        }
-
-        val annotatedType =
-            t1.A(lh.h_2.NONE, aj.a_2(1, context, additionalAnnotations))
-        val a = context.b as aj.b
-        val b = context.c_3 as aj.i_2
-        return aj.g_2(a, b, annotatedType)
-    }
-
-    /**
-     * Checks that the component graph has no dependency cycle and leaves the list in its order. An
-     * edge is added only for a dependency with c == 0, and each component gets one node even when
-     * it provides several keys.
-     */
-    @JvmStatic fun sortByDependencies(components: ArrayList<*>) {
-        val dependenciesMap = HashMap<q5.h_2, MutableSet<q5.g_2>>(components.size)
-        var count = 0
-        for (component in components) {
-            component as q5.a_2
-            val node = q5.g_2(component)
-            for (i in component.b) {
-                val isSet = component.e == 0
-                val key = q5.h_2(i, !isSet)
-                if (!dependenciesMap.containsKey(key)) {
-                    dependenciesMap[key] = HashSet()
-                }
-                val s = dependenciesMap[key]!!
-                // A second provider for the same key is refused only when the component's e is 0.
-                // Providers with any other e value may share a key.
-                if (s.isNotEmpty() && isSet) {
-                    throw IllegalArgumentException("Multiple components provide $i.")
-                }
-                s.add(node)
-            }
-        }
-        for (nodes in dependenciesMap.values) {
-            for (node2 in nodes) {
-                for (dependency in node2.a.c) {
-                    if (dependency.c == 0) {
-                        val key = q5.h_2(dependency.a, dependency.b == 2)
-                        if (dependenciesMap.containsKey(key)) {
-                            val nodes2 = dependenciesMap[key]!!
-
-                                for (node3 in nodes2) {
-                                    node2.b.add(node3)
-                                    node3.c.add(node2)
-                                }
-
-                        }
-                    }
-                }
-            }
-        }
-        val allNodes: MutableSet<q5.g_2> = HashSet()
-        for (nodes in dependenciesMap.values) {
-            allNodes.addAll(nodes)
-        }
-        val readyToBuild = HashSet<q5.g_2>()
-        for (node in allNodes) {
-            if (node.c.isEmpty()) {
-                readyToBuild.add(node)
-            }
-        }
-        var componentsLeftToDependencies: Int
-        // The ready set is a HashSet, so nodes are taken in no fixed order. Removing current from
-        // a node's c set and seeing that set empty makes the node ready.
-        while (!readyToBuild.isEmpty()) {
-            val current = readyToBuild.iterator().next()
-            readyToBuild.remove(current)
-            componentsLeftToDependencies = count + 1
-            for (deferred in current.b) {
-                deferred.c.remove(current)
-                if (deferred.c.isEmpty()) {
-                    readyToBuild.add(deferred)
-                }
-            }
-            count = componentsLeftToDependencies
-        }
-        // Fewer processed nodes than components means some nodes never emptied their c set. Only
-        // nodes with edges left on both sides are reported.
-        if (count != components.size) {
-            val problems = ArrayList<q5.a_2>()
-            for (node in allNodes) {
-                if (!node.c.isEmpty() && !node.b.isEmpty()) {
-                    problems.add(node.a)
-                }
-            }
-            throw q5.j_2("Dependency cycle detected: " + Arrays.toString(problems.toTypedArray()), 7)
-        }
-    }
-
     /**
      * The two sends are independent, so a failure in one does not block the other.
      */
@@ -806,50 +507,10 @@ abstract class e {
             for (key in params.keys) {
                 bundle.putString(key, params[key])
             }
-            mFirebaseAnalytics.a.zzh("first_report_start", bundle)
+            mFirebaseAnalytics.logEvent("first_report_start", bundle)
         } catch (ignored: Exception) {
         }
     }
-
-    /**
-     * Returns null as soon as any item's e() is null, discarding what was gathered. Duplicate
-     * children collapse in the set.
-     */
-    @JvmStatic @Suppress("UNCHECKED_CAST")
-    fun flattenAll(items: Iterable<*>): HashSet<*>? {
-        val ret = HashSet<Any?>()
-        for (n in items as Iterable<wj.n_2>) {
-            val child = n.e() as Iterable<Any?>? ?: return null
-            u_2.R(child, ret)
-        }
-        return ret
-    }
-
-    /**
-     * Only an annotation class with exactly one constructor is searched. Otherwise the result is
-     * null.
-     */
-    @JvmStatic @Suppress("UNCHECKED_CAST")
-    fun getAnnotationParameterByName(name: mj.f?, annotationClass: oi.e?): s0_2? {
-        if (name == null) throwNullParameterException(19)
-        if (annotationClass == null) throwNullParameterException(20)
-        val constructors = annotationClass!!.O()
-        if (constructors.size != 1) {
-            return null
-        } else {
-            val valueParameters =
-                (constructors.iterator().next() as ri.v_2).T() as List<s0_2>
-            for (valueParameter in valueParameters) {
-                if ((valueParameter as ri.o_2).name == name) {
-                    return valueParameter
-                }
-            }
-
-            return null
-        }
-    }
-
-    @JvmStatic fun parameterCount(caller: ji.e): Int = caller.a().size
 
     /**
      * Fallback order: the AppCompat path first, then ResourcesCompat with the resolved or context
@@ -923,9 +584,8 @@ abstract class e {
     @JvmStatic fun getSubscription(): AccSubscriptionResponse? {
         val subscriptionResponse: AccSubscriptionResponse?
         try {
-            val adapter = JsonProvider.moshi.a(AccSubscriptionResponse::class.java)
             val sri = Prefs.getString("key_subscription", "")
-            subscriptionResponse = if (sri.isNotEmpty()) adapter.a(sri) else null
+            subscriptionResponse = if (sri.isNotEmpty()) JsonParser.fromJson(AccSubscriptionResponse::class.java, sri) else null
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -936,9 +596,8 @@ abstract class e {
     @JvmStatic fun getTrial(): AccTrial? {
         val trial: AccTrial?
         try {
-            val adapter = JsonProvider.moshi.a(AccTrial::class.java)
             val sri = Prefs.getString("key_trial", "")
-            trial = if (sri.isNotEmpty()) adapter.a(sri) else null
+            trial = if (sri.isNotEmpty()) JsonParser.fromJson(AccTrial::class.java, sri) else null
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -961,57 +620,21 @@ abstract class e {
         return true
     }
 
-    /**
-     * Uses the same branch order as makeAccessible. A missing reflective object counts as
-     * accessible, so true means no found object is inaccessible.
-     */
-    @JvmStatic fun isAllAccessible(callable: fi.c): Boolean {
-        when (callable) {
-            is fi.m_2 -> {
-                val obj1 = ei.d_2.P(callable as v_2)
-                if (obj1 != null && !obj1.isAccessible) return false else {
-                    val obj2 = ei.d_2.Q((callable as v_2).getter)
-                    if (obj2 != null && !obj2.isAccessible) return false else {
-                        val obj3 = ei.d_2.Q((callable as fi.m_2).setter)
-                        return !(obj3 != null && !obj3.isAccessible)
-                    }
-                }
-            }
-            is v_2 -> {
-                val obj1 = ei.d_2.P(callable as v_2)
-                if (obj1 != null && !obj1.isAccessible) return false else {
-                    val obj2 = ei.d_2.Q((callable as v_2).getter)
-                    return !(obj2 != null && !obj2.isAccessible)
-                }
-            }
-            is q_2 -> {
-                val obj = ei.d_2.P((callable as q_2).a())
-                if (obj != null && !obj.isAccessible) return false else {
-                    val obj1 = ei.d_2.Q(callable as fi.g_2)
-                    return !(obj1 != null && !obj1.isAccessible)
-                }
-            }
-            is fi.h_2 -> {
-                val obj = ei.d_2.P((callable as fi.h_2).a())
-                if (obj != null && !obj.isAccessible) return false else {
-                    val obj1 = ei.d_2.Q(callable as fi.g_2)
-                    return !(obj1 != null && !obj1.isAccessible)
-                }
-            }
-            is fi.g_2 -> {
-                val obj = ei.d_2.Q(callable as fi.g_2)
-                if (obj != null && !obj.isAccessible) return false else {
-                    val obj1 = x1_2.a(callable)?.j()?.b() as? AccessibleObject
-                    if (obj1 != null && !(obj1 as AccessibleObject).isAccessible) return false else {
-                        val obj2 = x1_2.a(callable)?.h()?.b()
-                        val obj3 = obj2 as? Constructor<*>
-                        return !(obj3 != null && !(obj3 as AccessibleObject).isAccessible)
-                    }
-                }
-            }
-            else -> throw UnsupportedOperationException("Unknown callable: " + callable + " (" + callable.javaClass.toString() + ")")
-        }
-    }
+
+    // The names R8 gave these helpers, which the callers use.
+    @JvmStatic fun v(): Boolean = isSubscriptionActive()
+    @JvmStatic fun u(): Long = getSubscriptionDaysLeft()
+    @JvmStatic fun x(): AccTrial? = getTrial()
+    @JvmStatic fun y(): Boolean = isLoggedIn()
+    @JvmStatic fun B(): Boolean = isTrialActive()
+    @JvmStatic fun w(): AccSubscriptionResponse? = getSubscription()
+    @JvmStatic fun H(bundle: Bundle, event: String) = logEventWithDeviceInfo(bundle, event)
+    @JvmStatic fun I(event: String) = logEvent(event)
+    @JvmStatic fun S(loginResponse: AccLoginResponse) = saveLoginResponse(loginResponse)
+    @JvmStatic fun j() = clearLoginData()
+    @JvmStatic fun N(plans: List<*>) = savePlans(plans)
+    @JvmStatic fun E(content: String): AdConfig2 = parseAdConfig(content)
+    @JvmStatic fun Q(classLoader: ClassLoader?, name: String): Class<*>? = loadClassOrNull(classLoader, name)
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.fragment.app.f
-import collect.ListFactory
+import lists.ListFactory
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -19,6 +19,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.bumptech.glide.e
 import com.mirarex.vpn.iap.activity.BillingClientActivity
 import com.mirarex.vpn.tls.TlsPlusManager
@@ -59,7 +60,9 @@ class BillingManager :
         }
 
     val activeSubs: MutableList<Purchase?> = ListFactory.newList()
+    @JvmField
     val validSubs: MutableList<Purchase?> = ListFactory.newList()
+    @JvmField
     val purchaseMap: MutableMap<String?, Purchase?> = f.q()
 
     /**
@@ -101,7 +104,7 @@ class BillingManager :
                 .setProductDetails(skuDetails)
                 // to get an offer token, call ProductDetails.subscriptionOfferDetails()
                 // for a list of offers that are available to the user
-                .setOfferToken(offerToken)
+                .setOfferToken(offerToken!!)
                 .build()
         )
         val billingFlowParams = BillingFlowParams.newBuilder()
@@ -220,7 +223,7 @@ class BillingManager :
                 .setProductDetails(skuDetails)
                 // to get an offer token, call ProductDetails.subscriptionOfferDetails()
                 // for a list of offers that are available to the user
-                .setOfferToken(offerToken)
+                .setOfferToken(offerToken!!)
                 .build()
         )
         val billingFlowParams = BillingFlowParams.newBuilder()
@@ -260,9 +263,48 @@ class BillingManager :
         mainHandler.post(BillingResultTask(this, billingResult, purchases, 0))
     }
 
+    // The names the paywall (BillingClientActivity) uses, and the products it shows.
+    @JvmField
+    val purchaseListeners: MutableList<PurchaseListener> = listeners
+
+    fun hasValidSubscription(): Boolean = hasValidSubscription
+
+    fun isVip(): Boolean = hasValidSubscription
+
+    @JvmField
+    val allProducts: MutableList<ProductDetails> = ArrayList()
+
+    /**
+     * Loads the subscription products on sale (the premium week, month and year plans) into
+     * allProducts and hands them to the listeners on the main thread.
+     */
+    fun queryProducts() {
+        val client = billingClient ?: return
+        val products = arrayOf("vpn.subs.week01.premium", "vpn.subs.month01.premium", "vpn.subs.month12.premium").map {
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(it)
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build()
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+        client.queryProductDetailsAsync(params) { result, details ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                mainHandler.post {
+                    allProducts.clear()
+                    allProducts.addAll(details)
+                    for (listener in listeners) {
+                        listener.applyProductDetails(allProducts)
+                    }
+                }
+            }
+        }
+    }
+
     companion object {
+        @JvmField
         var instance: BillingManager? = null
 
+        @JvmStatic
         fun getInstance(): BillingManager {
             if (null == instance) {
                 synchronized(BillingManager::class.java) {

@@ -29,6 +29,7 @@ object PromoCache {
         }
     }
 
+    @JvmStatic
     val promo: PromoBean?
         get() {
             try {

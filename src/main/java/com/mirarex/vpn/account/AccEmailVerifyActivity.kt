@@ -42,7 +42,8 @@ class AccEmailVerifyActivity :
 
     val emailViewModel by viewModels<CodeViewModel>()
 
-    val oneTimeViewModel by viewModels<AccountViewModel>()
+    @JvmField
+    val oneTimeViewModel = viewModels<AccountViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +88,10 @@ class AccEmailVerifyActivity :
     }
 
     companion object {
+        /** DEFAULT_VALUE as the Java listeners read it. */
+        const val defaultValue = 0
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun hideProgress(accEmailVerifyActivity: AccEmailVerifyActivity) {
             // A visibility of 8 is View.GONE.

@@ -43,6 +43,11 @@ class AccLoginActivity :
         const val DEFAULT_VALUE = 0
     }
 
+    companion object {
+        /** DEFAULT_VALUE as the Java listeners read it. */
+        const val defaultValue = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding!!.apply {
@@ -65,7 +70,7 @@ class AccLoginActivity :
         authViewModel.loadProducts()
     }
 
-    val loginViewModel by viewModels<GoogleSignInViewModel>()
+    val loginViewModel = viewModels<GoogleSignInViewModel>()
 
     val authViewModel by viewModels<PurchaseViewModel>()
 

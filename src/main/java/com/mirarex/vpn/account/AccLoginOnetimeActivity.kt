@@ -34,6 +34,11 @@ class AccLoginOnetimeActivity :
         const val DEFAULT_VALUE = 0
     }
 
+    companion object {
+        /** DEFAULT_VALUE as the Java listeners read it. */
+        const val defaultValue = 0
+    }
+
     val onetimeViewModel by viewModels<AccountViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

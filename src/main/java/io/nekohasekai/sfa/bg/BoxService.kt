@@ -22,8 +22,8 @@ import androidx.lifecycle.MutableLiveData
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
 
-import common.AppContext
-import common.ToastUtils
+import util.AppContext
+import util.ToastUtils
 
 import go.Seq
 
@@ -57,9 +57,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-import network.HttpClientProvider
+import app.http.HttpClientProvider
 
-import notifications.NotificationChannels
+import vpn.connect.NotificationChannels
 
 import okhttp3.Request
 

@@ -19,9 +19,8 @@ import com.mirarex.vpn.account.R
 import com.mirarex.vpn.account.base.AccBaseVBActivity
 import com.mirarex.vpn.account.response.AccPlanBean
 import com.mirarex.vpn.tls.TlsPlusManager
-import com.squareup.moshi.Types
 import databinding.ActivityAccChoosePlanBinding
-import json.MoshiHolder
+import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,14 +73,11 @@ class AccChoosePlanActivity : AccBaseVBActivity<ActivityAccChoosePlanBinding>() 
         }
         // Cached plans first, otherwise the bundled "pps" data
         val plans: List<AccPlanBean>? = try {
-            val jsonAdapter = MoshiHolder.moshi.adapter<List<AccPlanBean>>(
-                Types.newParameterizedType(List::class.java, AccPlanBean::class.java)
-            )
             var json = Prefs.getString("key_plans", "")
             if (json.isEmpty()) {
                 json = TlsPlusManager.decode(AppContext.getApp(), FileUtils.readAsset("pps", AppContext.getApp()))
             }
-            jsonAdapter.fromJson(json)
+            JsonParser.parseList(AccPlanBean::class.java, json)
         } catch (e: Exception) {
             e.printStackTrace()
             null

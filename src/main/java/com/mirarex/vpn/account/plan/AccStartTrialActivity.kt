@@ -14,7 +14,7 @@ import com.mirarex.vpn.account.R
 import com.mirarex.vpn.account.base.AccBaseVBActivity
 import com.mirarex.vpn.account.response.AccTrial
 import databinding.ActivityAccStartTrialBinding
-import json.MoshiHolder
+import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,9 +39,8 @@ class AccStartTrialActivity : AccBaseVBActivity<ActivityAccStartTrialBinding>() 
         // No back callback, collectors or product load are set up, and only the two click
         // listeners stay active.
         val trial = try {
-            val jsonAdapter = MoshiHolder.moshi.adapter(AccTrial::class.java)
             val json = Prefs.getString("key_trial", "")
-            if (json.isNotEmpty()) jsonAdapter.fromJson(json) else null
+            if (json.isNotEmpty()) JsonParser.fromJson(AccTrial::class.java, json) else null
         } catch (e: Exception) { e.printStackTrace(); null } ?: run { return }
         // The ruble sign is appended to the price string as stored.
         binding.buy.text = trial.priceRubAnd + " ₽"
@@ -76,4 +75,10 @@ class AccStartTrialActivity : AccBaseVBActivity<ActivityAccStartTrialBinding>() 
     }
 
     var coroutineLauncher: Job? = null
+
+    companion object {
+        // Values the click listener and the login collector read.
+        const val DEFAULT_INT3 = 0
+        const val defaultValue = 0
+    }
 }

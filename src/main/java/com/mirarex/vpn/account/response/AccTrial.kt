@@ -12,7 +12,7 @@ class AccTrial(
     var sku: String?,
 
     @FieldName(name = "price_rub_and")
-    var priceRubAnd: Int? = 0,
+    var priceRubAnd: String? = "0",
 
     @FieldName(name = "hours")
     var hours: Int? = 0,

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 @Keep
 public class PromotionBean {

@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.mirarex.vpn.ads.R
 import com.ironsource.mediationsdk.a0_2
-import common.AppContext
-import common.CacheKeyUtils
-import common.TimeUtils
+import util.AppContext
+import util.ToastUtils
+import utils.TimeUtils
 import coroutine.CoroutineLauncher
-import data.Prefs
-import data.RemoteConfig
+import prefs.Prefs
+import app.config.RemoteConfig
 import data.ScopedTask
 import dispatcher.IoDispatcher
 import promotion.AdClickListener
@@ -137,7 +137,7 @@ open class SelfNativeAdView : FrameLayout {
 
     // Prefers a locally cached copy of the image when one is recorded for the url
     private fun getCacheUrl(url: String): String {
-        val cachedUrl = Prefs.getString(CacheKeyUtils.keyOf(url), "")
+        val cachedUrl = Prefs.getString(ToastUtils.hash(url), "")
         return if (!TextUtils.isEmpty(cachedUrl)) cachedUrl else url
     }
 

@@ -21,6 +21,10 @@ import region.RegionUtils;
 
 public class AdDnsLayout extends LinearLayout {
 
+    /** Default value the click/runnable dispatchers read when they handle this view. */
+    public static final int defaultValue = 0;
+
+
     public AdDnsLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupViews(context);

@@ -15,6 +15,10 @@ import com.mirarex.vpn.ads.R;
 
 public class AdShareLayout extends LinearLayout {
 
+    /** Default value the click/runnable dispatchers read when they handle this view. */
+    public static final int defaultValue = 0;
+
+
     public AdShareLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupViews(context);

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.mirarex.vpn.ads.R;
 
-import utils.AppContext;
-import utils.ToastUtils;
+import util.AppContext;
+import util.ToastUtils;
 
 /**
  * Ring progress drawn clockwise from 12 o'clock, with either a close icon or centred text inside.

@@ -11,6 +11,10 @@ import app.dispatch2.GlobalActionRunnable;
 
 public class MinHeightTextView extends AppCompatTextView {
 
+    /** Default value the click/runnable dispatchers read when they handle this view. */
+    public static final int defaultValue = 0;
+
+
     public float minHeight;
 
     public MinHeightTextView(Context context, AttributeSet attrs) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public class RotateImageView extends AppCompatImageView {
     public RotateImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

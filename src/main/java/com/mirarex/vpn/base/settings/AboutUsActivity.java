@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import appinfo.AppInfo;
+import util.ToastUtils;
 
 import com.google.android.gms.internal.ads.e10;
 import com.mirarex.vpn.base.BaseActivity;
@@ -35,7 +35,7 @@ public class AboutUsActivity extends BaseActivity {
         }
         // The toolbar's up arrow behaves like the system back action.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_version_name)).setText(getString(R.string.version_name, AppInfo.getVersionName()));
+        ((TextView) findViewById(R.id.tv_version_name)).setText(getString(R.string.version_name, ToastUtils.getAppVersionName()));
         ((TextView) findViewById(R.id.tvUserId)).setText(e10.k());
         // Copies the shown user id to the clipboard
         findViewById(R.id.btnCopy).setOnClickListener(v -> {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.s_2;
 import com.norvitix.vpn.allconnect.R;
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 import fl.ListUtils;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.d0_2;
 
 import com.google.android.gms.internal.ads.cb_2;
 import com.norvitix.vpn.allconnect.R;
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 import hd.MaskViewClickListener;
 

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.textfield.g_2;
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.base.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
         super(R.layout.activity_manager_apps);
     }
 
-    @Override // com.norvitix.vpn.base.BaseActivity
+    @Override // com.mirarex.vpn.base.BaseActivity
     public final void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -203,7 +203,7 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override // com.norvitix.vpn.base.BaseActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override // com.mirarex.vpn.base.BaseActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public final void onResume() {
         super.onResume();
         // The spinner is shown and the list reloaded on every resume, not only on first start.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.base.R;
 
 import utils.AppConstants;
@@ -30,7 +30,7 @@ public class ExitingActivity extends BaseActivity {
         super(R.layout.activity_exiting);
     }
 
-    @Override // com.norvitix.vpn.base.BaseActivity
+    @Override // com.mirarex.vpn.base.BaseActivity
     public final void initViews() {
         ImageView imageView = (ImageView) findViewById(R.id.ivIcon);
         TextView textView = (TextView) findViewById(R.id.tvTitle);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.b0_2;
 
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.base.R;
 import com.norvitix.vpn.base.guide.GuideActivity;
 

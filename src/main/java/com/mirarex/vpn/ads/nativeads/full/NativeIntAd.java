@@ -28,6 +28,10 @@ import java.util.Random;
  */
 public class NativeIntAd extends BaseAdActivity {
 
+    /** Default value ClickRouter reads when it handles this screen. */
+    public static final int defaultCode = 0;
+
+
     public NavLabels adInfo;
     public AdController adController;
     public boolean pendingFinish;

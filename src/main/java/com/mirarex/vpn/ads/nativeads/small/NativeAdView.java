@@ -16,8 +16,8 @@ import builder.ViewBuilder;
 
 import app.ads.cache.AdCacheManager;
 import app.ads.config.NavLabels;
-import app.callback2.EventBus;
-import app.callback2.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ads.AdController;
 
@@ -169,7 +169,7 @@ public class NativeAdView extends FrameLayout {
 
             // the "start" place waits for a running load instead of starting a new one
             if (adInfo != null && TextUtils.equals(adInfo.title, "start")
-                    ? AdCacheManager.getInstance().paused : false) {
+                    ? AdCacheManager.getInstance().isPaused() : false) {
                 showLoading();
                 return;
             }

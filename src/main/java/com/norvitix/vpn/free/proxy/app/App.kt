@@ -19,7 +19,7 @@ import com.bumptech.glide.c
 import com.mirarex.vpn.allconnect.R as AllConnectR
 import com.mirarex.vpn.allconnect.bean.InitResponse
 
-import appstate.ContextUtils
+import device.ContextUtils
 
 import config.AppConfig
 
@@ -32,7 +32,7 @@ import prefs.Prefs
 
 import eventbus.EventBus
 
-import utils.AppContext
+import util.AppContext
 
 import listeners.AppEventListener
 
@@ -97,7 +97,7 @@ open class App : AppConfig() {
 
             val listener = AppLifecycleObserver()
             registerActivityLifecycleCallbacks(listener)
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(listener)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
 
             val instance = ConnectManager.getInstance()
             // This is a one-time seed. The flag is cleared before the work starts, so if any step
@@ -105,24 +105,30 @@ open class App : AppConfig() {
             if (Prefs.getBoolean("pref_config_first_init_key_2460", true)) {
                 Prefs.putBoolean("pref_config_first_init_key_2460", false)
 
-                val response: InitResponse = instance.optimizedInitConfig
-                // The response is stored on the manager before its protocols and version limits
-                // are copied out of it.
-                instance.initResponse = response
-                val baseInfo: SessionConfig =
-                    SessionConfig(ConnectManager.loadSecret(), true)
-                AdCacheManager.getInstance().tryInit(baseInfo)
+                // Without the bundled config (the hidden `sss` resource) ConnectManager.loadSecret()
+                // throws; the seed is then skipped and the rest of onCreate still runs.
+                try {
+                    val response: InitResponse = instance.optimizedInitConfig
+                    // The response is stored on the manager before its protocols and version limits
+                    // are copied out of it.
+                    instance.initResponse = response
+                    val baseInfo: SessionConfig =
+                        SessionConfig(ConnectManager.loadSecret(), true)
+                    AdCacheManager.getInstance().tryInit(baseInfo)
 
-                ConnectManager.getInstance().setProtocols(response.getProtocols())
+                    ConnectManager.getInstance().setProtocols(response.getProtocols())
 
-                Prefs.putInt(
-                    "key_min_version_2460",
-                    response.getMinVersion(),
-                )
-                Prefs.putInt(
-                    "key_suggest_version_2460",
-                    response.getSuggestVersion(),
-                )
+                    Prefs.putInt(
+                        "key_min_version_2460",
+                        response.getMinVersion(),
+                    )
+                    Prefs.putInt(
+                        "key_suggest_version_2460",
+                        response.getSuggestVersion(),
+                    )
+                } catch (ee: Exception) {
+                    ee.printStackTrace()
+                }
             }
             val cacheManager = AdCacheManager.getInstance()
             val startBgColor = ContextCompat.getColor(this, R.color.main_color_block_bg)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.base.helper.SubscriptionHelper;
 import com.norvitix.vpn.base.utils.DateUtils;
 import com.norvitix.vpn.base.utils.ToastUtils;

@@ -12,7 +12,7 @@ import app.promo.PromoCache
 import com.bumptech.glide.e
 import com.mirarex.vpn.base.BaseActivity
 
-import config.RegionUtils
+import region.RegionUtils
 
 import databinding.ActivityConnFailedBinding
 
@@ -20,7 +20,7 @@ import io.nekohasekai.sfa.R
 
 import prefs.Prefs
 
-import utils.ToastUtils
+import util.ToastUtils
 
 open class ConnFailedActivity : BaseActivity(2131558452) {
     lateinit var binding: ActivityConnFailedBinding
@@ -97,7 +97,7 @@ open class ConnFailedActivity : BaseActivity(2131558452) {
             if (accTrial != null && isVipAni && isShowVip) {
                 binding.trialLayout.setVisibility(View.VISIBLE)
                 // The ruble sign is appended after a space, for example "199 ₽".
-                binding.trialPrice.setText(accTrial.getPriceRubAnd() + " ₽")
+                binding.trialPrice.setText(accTrial.priceRubAnd + " ₽")
             }
         }
     }
@@ -108,7 +108,7 @@ open class ConnFailedActivity : BaseActivity(2131558452) {
      */
     fun showPromo() {
         try {
-            val promo = PromoCache.getPromo()
+            val promo = PromoCache.promo
             if (promo != null && RegionUtils.isPromoEnabled()) {
                 binding.promoLayout.setVisibility(View.VISIBLE)
                 binding.tvAppName.setText(promo.getTitle())
@@ -123,8 +123,8 @@ open class ConnFailedActivity : BaseActivity(2131558452) {
                 if (TextUtils.isEmpty(loadUrl)) {
                     loadUrl = iconLocal
                 }
-                com.bumptech.glide.b.b(this).d(this).d(loadUrl)
-                    .z(binding.ivAppIcon)
+                com.bumptech.glide.Glide.with(this).load(loadUrl)
+                    .into(binding.ivAppIcon)
 
                 binding.promoButton.setText(promo.getBtn())
                 binding.promoButton

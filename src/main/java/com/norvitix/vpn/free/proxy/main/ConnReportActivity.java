@@ -27,7 +27,7 @@ import com.ironsource.sdk.mediation.R;
 
 import prefs.AppPrefs;
 
-import store.Prefs;
+import prefs.Prefs;
 
 import utils.TimeUtils;
 
@@ -40,7 +40,7 @@ import vpn.connect.VpnConnectManager;
 
 import app.main2.ConnReportClickListener;
 
-import callback.BackPressCallback;
+import navigation.BackPressCallback;
 
 /**
  * ConnReport页面，显示当前节点，下载、上传数据，以及连接时长
@@ -154,11 +154,11 @@ public class ConnReportActivity extends BaseStateActivity
             TrafficMonitor downloadMonitor = TrafficMonitor.getInstance();
             // Counts bytes since the base. A negative difference shows as 0 rather than a negative
             // size.
-            long received = downloadMonitor.receivedBytes - downloadMonitor.getReceivedBase();
+            long received = downloadMonitor.lastRxBytes - downloadMonitor.getStartRxBytes();
             downloadText.setText(getString(io.nekohasekai.sfa.R.string.data_download,
                     TrafficMonitor.formatBytes(received < 0L ? 0L : received)));
             TrafficMonitor uploadMonitor = TrafficMonitor.getInstance();
-            long transmitted = uploadMonitor.transmittedBytes - uploadMonitor.getTransmittedBase();
+            long transmitted = uploadMonitor.lastTxBytes - uploadMonitor.getStartTxBytes();
             uploadText.setText(getString(io.nekohasekai.sfa.R.string.data_upload,
                     TrafficMonitor.formatBytes(transmitted < 0L ? 0L : transmitted)));
         }

@@ -20,7 +20,6 @@ import navigation.BackPressCallback
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.mirarex.vpn.ads.nativeads.small.NativeAdView
 import com.mirarex.vpn.ads.self.SelfNativeAdView
@@ -33,14 +32,13 @@ import com.norvitix.vpn.free.proxy.main.servers.CurrentServerView
 import com.tencent.mmkv.MMKV
 import device.ContextUtils
 import region.RegionUtils
-import dialog.CustomDialog
+import rating.CustomDialog
 import io.nekohasekai.sfa.R
 import io.nekohasekai.sfa.bg.BoxService
 import util.AppContext
 import util.ToastUtils
 import app.dispatch2.GlobalActionRunnable
 import listeners.ConfigCompleteListener
-import logging.PlayLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.CloseClickListener
 import app.dialog.MaskDialog
@@ -51,16 +49,11 @@ import app.main2.LongClickListener
 import app.main2.MainLoginAction
 import app.main2.MainMenuClickListener
 import app.main2.MainStateObserver
-import appupdate.AppUpdateInfo
-import appupdate.AppUpdateManagerBase
 import appupdate.AppUpdateManagerHolder
-import appupdate.AppUpdateManagerImpl
-import appupdate.UpdateInfoRequestTask
-import playcore.AppUpdateServiceProvider
-import errors.AppUpdateException
-import wrappers.AppUpdateContext
-import settings.Prefs
-import settings.RemoteConfig
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import prefs.Prefs
+import app.config.RemoteConfig
 import app.billing.BillingManager
 import vpn.connection.ConnectManager
 import vpn.connect.ConnectState
@@ -68,9 +61,9 @@ import vpn.connect.VpnConnectManager
 import app.report.ReportAction
 import app.report.ReportUtils
 import app.callback2.Dispatcher
-import app.callback2.EventBus
-import app.callback2.Subscribe
-import jobs.DelayedTask
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.task.DelayedTask
 import callbacks.AdCallback
 import app.push.IpInfoListener
 import json.JsonParser
@@ -129,6 +122,14 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
         ActivityResultHandler(this, 3)
     )
 
+    /** The launcher under the name the app's shared runnables use. */
+    @JvmField
+    val activityLauncher: ActivityResultLauncher<Intent> = activityResultLauncher
+
+    /** The connect fragment once initViews has attached it, else null. */
+    val currentFragment: ConnectFragment?
+        get() = if (::mainFragment.isInitialized) mainFragment else null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         translucentStatusBar = true
         super.onCreate(savedInstanceState)
@@ -165,7 +166,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
         }
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         mainFragment = ConnectFragment()
         // commitNow attaches the fragment synchronously, before the rest of bindViews runs.
         supportFragmentManager.beginTransaction().replace(R.id.fl_connect, mainFragment)
@@ -366,7 +367,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
             if (updateBean != null && updateBean.appConfig != null) {
                 val updateBean2 = d_2.b_4
                 if (updateBean2 == null || updateBean2.appStatus != 0) {
-                    val updateBean3 = d_2.b_4
+                    val updateBean3 = d_2.b_4!!
                     if (!ToastUtils.isAppInstalled(updateBean3.appConfig.packageName) || updateBean3.appStatus == 2) {
                         showForcedUpdateDialog = true
                     }
@@ -383,7 +384,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
             val dialog = ForceUpdateDialog(this, R.style.Theme_App_Dialog)
             dialog.autoDismiss = false
             dialog.setCancelable(true)
-            dialog.closeOnTouchOutside = false
+            dialog.canceledOnTouchOutside = false
             dialog.show()
             forceUpdateDialog = dialog
         } else if (forceUpdateDialog != null && forceUpdateDialog?.isShowing == true) {
@@ -511,45 +512,18 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
                 if (appActivity == null) {
                     appActivity = activity
                 }
-                val appContext = AppUpdateContext(appActivity)
-                AppUpdateManagerHolder.instance = Dispatcher(appContext)
+                AppUpdateManagerHolder.instance = AppUpdateManagerFactory.create(appActivity)
             }
-            AppUpdateManagerHolder.instance
+            AppUpdateManagerHolder.instance!!
         }
 
-        val appUpdateServiceProvider =
-            appUpdateManager.serviceProvider as AppUpdateServiceProvider
-        val task = appUpdateServiceProvider.get() as AppUpdateInfo
-        val appUpdateManagerBase = task as AppUpdateManagerBase
-        val packageName = appUpdateManagerBase.context.packageName
-
-        val appUpdateManagerImpl = appUpdateManagerBase.impl
-        val continuation = appUpdateManagerImpl.service
-
-        // With no service, the caller gets an already-failed task carrying code -9. The success
-        // listener below then never fires.
-        val tasks: Task<Any> = if (continuation == null) {
-            val args = arrayOf<Any>(-9)
-            val logger = AppUpdateManagerImpl.logger
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args))
-            }
-            Tasks.forException(AppUpdateException(-9))
-        } else {
-            val args = arrayOf<Any>(packageName)
-            AppUpdateManagerImpl.logger.info("requestUpdateInfo(%s)", args)
-            val source = TaskCompletionSource<Any>()
-            val requestTask = UpdateInfoRequestTask(appUpdateManagerImpl, source, packageName, source)
-            // The request runs on the service's handler thread. Its result reaches the caller only
-            // through the TaskCompletionSource's task.
-            continuation.getHandler()
-                .post(UpdateInfoRequestTask(continuation, source, source, requestTask, 2))
-            source.getTask()
-        }
+        // The library asks the Play Store's update service. Without that service the task fails
+        // with code -9, and the success listener below then never fires.
+        val tasks: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
         tasks.addOnSuccessListener(
             AdCallback(
-                ReportAction(task, activity, context, 2),
+                ReportAction(appUpdateManager, activity, context, 2),
                 27
             )
         )
@@ -591,7 +565,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
         if (shouldSuggest) {
             val versionDialog = CustomDialog(this, R.style.Theme_App_Dialog, 3)
             versionDialog.setCancelable(true)
-            versionDialog.closeOnTouchOutside = false
+            versionDialog.canceledOnTouchOutside = false
             versionDialog.setContentView(R.layout.dialog_update_version)
 
             val cancelButton = versionDialog.findViewById<View>(R.id.action_cancel_btn)
@@ -612,7 +586,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
      */
     fun updateTrialViews() {
         try {
-            if (activityResumed) {
+            if (resumed) {
                 val hasSubscription = BillingManager.getInstance().hasValidSubscription()
                 if (RegionUtils.isAccountEnabled()) {
                     val isTrialActive = e.B()
@@ -632,7 +606,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
 
                     if (e.v()) {
                         val subscription = e.w()
-                        if (subscription != null && subscription.isTrial() == 1) {
+                        if (subscription != null && subscription.isTrial == 1) {
                             trialBanner.setVisibility(View.VISIBLE)
                         } else {
                             trialBanner.setVisibility(View.GONE)

@@ -1,6 +1,8 @@
 package com.norvitix.vpn.free.proxy.main;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,39 +10,32 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.norvitix.vpn.ads.event.LoadAdsFailedEvent;
-import com.norvitix.vpn.ads.event.LoadAdsSuccessEvent;
-import com.norvitix.vpn.allconnect.base.BaseStateActivity;
-import com.norvitix.vpn.base.view.animtextview.base.TypeTextView;
+import com.mirarex.vpn.ads.event.LoadAdsFailedEvent;
+import com.mirarex.vpn.ads.event.LoadAdsSuccessEvent;
+import com.mirarex.vpn.allconnect.base.BaseStateActivity;
+import com.mirarex.vpn.base.view.animtextview.base.TypeTextView;
 import com.norvitix.vpn.free.proxy.R;
 
-import app.tools.log.Logger;
-import app.ads.AdManager;
-import app.ads.SplashAdLoader;
-import app.vpn.core.ads.bean.AdInfo;
-import app.vpn.core.ads.bean.AdPlace;
-import app.vpn.core.ads.callback.SplashAdCallback;
-import app.ads.config.AdConfigLoader;
-import app.prefs.Prefs;
-import app.vpn.core.common.UpgradeClickListener;
-import app.vpn.core.common.dialog.UpgradeDialog;
-import app.vpn.core.common.util.AppConfig;
-import app.vpn.core.common.util.AppContext;
-import app.server.IpApiCallback;
-import app.server.IpInfoCallback;
-import app.vpn.core.server.ServerManager;
-import app.vpn.core.server.loader.ServerLoader;
-import app.vpn.connect.ConnectManager;
+import logger.Logger;
+import app.ads.cache.AdCacheManager;
+import app.ads.config.NavLabels;
+import prefs.Prefs;
+import forceupdate.ForceUpdateDialog;
+import util.ToastUtils;
+import util.AppContext;
+import app.callback.IpInfoCallback;
+import vpn.connect.VpnConnectManager;
+import vpn.connection.ConnectManager;
+import ping.PingManager;
 import app.billing.BillingManager;
-import app.main.callbacks.SplashCallbackHolder;
-import app.main.callbacks.SplashInitTask;
-import app.main.callbacks.SplashLoadAdListener;
-import app.main.callbacks.SplashNextStepTask;
-import app.main.callbacks.SplashOpenListener;
-import app.main.callbacks.SplashTimeoutTask;
-
-import app.vpn.ads.util.h_2;
+import app.main2.SplashAdCallback;
+import app.main2.SplashStepTask;
+import app.push.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ad-config loading, then waits for an ad or a timeout before opening MainActivity.
  */
 public class SplashActivity extends BaseStateActivity {
+    public static final int DEFAULT_ARG = 0;
 
     public final Handler handler = new Handler();
     public final List<String> messages = new ArrayList<>();
@@ -63,7 +59,7 @@ public class SplashActivity extends BaseStateActivity {
      * Posted in onResume with the "vpn_qidong" wait time, so the splash does not wait on ads
      * forever.
      */
-    public final Runnable timeoutTask = new SplashTimeoutTask(this);
+    public final Runnable timeoutTask = new SplashStepTask(this, 1);
     public View adLayout;
     /**
      * Set only when a "vpn_qidong" load is already running. The LoadAds event handlers navigate
@@ -73,6 +69,14 @@ public class SplashActivity extends BaseStateActivity {
 
     public boolean isReady;
 
+    /** True while the notification permission prompt is open. */
+    public boolean waitingPermission;
+    /** Set by stopMessageLoop; the message loop then shows no further message. */
+    public boolean messageLoopStopped;
+    /** Asks for the notification permission; SplashAdCallback gets the answer. */
+    public final ActivityResultLauncher<String> notificationLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SplashAdCallback(this));
+
     public SplashActivity() {
         super(R.layout.activity_splash);
     }
@@ -81,7 +85,7 @@ public class SplashActivity extends BaseStateActivity {
     public void initViews() {
         adLayout = findViewById(R.id.ad_layout);
         TextView tv = findViewById(R.id.txt_norvitix);
-        tv.setText(getString(R.string.vpn_splash_title, AppConfig.getVersionName()));
+        tv.setText(getString(R.string.vpn_splash_title, ToastUtils.getAppVersionName()));
 
         // Cleared before adding, so a repeated initViews does not duplicate the four messages.
         messages.clear();
@@ -93,7 +97,7 @@ public class SplashActivity extends BaseStateActivity {
         // showNextMessage resets any out-of-range index to 0.
         msgIndex = ZERO_VALUE;
         messageView = findViewById(R.id.msg_view);
-        messageView.setAnimationListener(new SplashCallbackHolder(this));
+        messageView.setAnimationListener(new SplashAdCallback(this));
     }
 
     public static final int ZERO_VALUE = 0;
@@ -106,7 +110,7 @@ public class SplashActivity extends BaseStateActivity {
         super.onCreate(savedInstanceState);
         isReady = false;
 
-        AdManager.getInstance().loadConfigFromCache();
+        AdCacheManager.getInstance().getConfig();
 
         // Errors in prefs or analytics are printed and swallowed, so the splash still continues.
         try {
@@ -115,7 +119,7 @@ public class SplashActivity extends BaseStateActivity {
             int insVersion = Prefs.getIntWithDefault("pref_ins_ver_key", 0);
             if (insVersion == 0) {
                 boolean firstOpen = Prefs.getBooleanWithDefault("key_guide_first_open", true);
-                int curVersion = AppConfig.getVersionCode();
+                int curVersion = ToastUtils.getVersionCode();
                 // users who already passed the guide are counted as installed with an older version
                 insVersion = !firstOpen ? curVersion - 1 : curVersion;
                 // With version code 50, a user past the guide stores 49 and a first open stores
@@ -128,23 +132,20 @@ public class SplashActivity extends BaseStateActivity {
             e.printStackTrace();
         }
 
-        ServerManager serverManager = ServerManager.getInstance();
         Logger.debug("start load IpInfo...");
-        // Below API 21 the plain http endpoint is used. Both lookups are asynchronous and report
-        // to the ServerManager.
-        Logger.request(Build.VERSION.SDK_INT >= 21 ? "https://ipinfo.io/json" : "http://ipinfo.io/json").enqueue(new IpInfoCallback(serverManager));
-        Logger.request("http://ip-api.com/json").enqueue(new IpApiCallback(serverManager));
+        // Below API 21 the plain http endpoint is used. Both lookups are asynchronous and store
+        // their answers in RegionUtils.
+        Logger.request(Build.VERSION.SDK_INT >= 21 ? "https://ipinfo.io/json" : "http://ipinfo.io/json").enqueue(new IpInfoCallback(1));
+        Logger.request("http://ip-api.com/json").enqueue(new IpInfoCallback(2));
 
         // Unregistered in onDestroy. The ad event handlers below depend on this registration.
         EventBus.getDefault().register(this);
-        // While a VPN is connected, the server list and ad config are not reloaded. prepare() runs
-        // in either case.
-        if (!ConnectManager.isConnected()) {
-            ServerManager.getInstance().needRefresh = true;
-            ServerLoader.getInstance().startLoading(false);
-            new AdConfigLoader().start();
+        // While a VPN is connected, the server list is not pinged again. The current location is
+        // picked in either case.
+        if (!VpnConnectManager.isConnected()) {
+            PingManager.getInstance().startPing();
         }
-        ServerManager.getInstance().prepare();
+        ConnectManager.getInstance().getCurrentLocation();
     }
 
     @Override
@@ -160,12 +161,12 @@ public class SplashActivity extends BaseStateActivity {
     public static void startLoadSplashAd(SplashActivity activity) {
         Logger.logEvent("vpn_qidong");
         try {
-            AdPlace adPlace = AdManager.getInstance().findAdPlace("vpn_qidong");
-            if (!AdManager.getInstance().hasCache("vpn_qidong") && adPlace != null) {
-                boolean loading = AdManager.getInstance().isLoading(adPlace);
+            NavLabels adPlace = AdCacheManager.getInstance().findPlaceConfig("start");
+            if (!AdCacheManager.getInstance().hasCachedAd("start") && adPlace != null) {
+                boolean loading = activity.waitingForAd;
                 Logger.debug("vpn_qidong adPlaceBean loading = " + loading);
                 if (!loading) {
-                    AdManager.getInstance().loadAd("vpn_qidong", new SplashLoadAdListener(activity), true);
+                    AdCacheManager.getInstance().loadStartAd(adPlace.timeoutSeconds * 1000L, new CallbackDispatcher(activity, 25));
                 } else {
                     // The result arrives as LoadAdsSuccessEvent or LoadAdsFailedEvent, handled in
                     // onEvent.
@@ -182,11 +183,12 @@ public class SplashActivity extends BaseStateActivity {
     }
 
     /**
-     * Does nothing while the activity is not active. Otherwise it navigates after a fixed 300 ms.
+     * Does nothing while the activity is not active. Otherwise it asks for the notification
+     * permission if needed, then navigates after a fixed 300 ms.
      */
     public final void tryGoMain() {
         if (isActive) {
-            checkVersionAndGo(300L);
+            checkNotificationPermission(300L);
         }
     }
 
@@ -202,9 +204,9 @@ public class SplashActivity extends BaseStateActivity {
      */
     public final void checkVersionAndGo(long delay) {
         boolean needDownload = false;
-        int minVersion = Prefs.getInt("key_min_version");
+        int minVersion = Prefs.getInt("key_min_version_2460", -1);
         if (minVersion != -1) {
-            int curVersion = AppConfig.getVersionCode();
+            int curVersion = ToastUtils.getVersionCode();
             Logger.debug("check need upgrade app v = " + curVersion + " m v = " + minVersion);
             if (curVersion < minVersion) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -217,21 +219,21 @@ public class SplashActivity extends BaseStateActivity {
             // Only one upgrade dialog at a time. A call while it is showing neither navigates nor
             // opens another.
             if (dialog == null || !dialog.isShowing()) {
-                UpgradeDialog upgradeDialog = new UpgradeDialog(this);
+                ForceUpdateDialog upgradeDialog = new ForceUpdateDialog(this, R.style.Theme_App_Dialog);
                 upgradeDialog.show();
                 dialog = upgradeDialog;
-                upgradeDialog.listener = new UpgradeClickListener(this);
             }
         } else if (isActive) {
             Logger.debug("goMainActivity");
-            // Posted rather than run directly, so delay ms pass before SplashNextStepTask runs.
-            handler.postDelayed(new SplashNextStepTask(this), delay);
+            // Posted rather than run directly, so delay ms pass before step 1 of SplashStepTask
+            // runs.
+            handler.postDelayed(new SplashStepTask(this, 1), delay);
         }
     }
 
     /**
      * When pullFromVpnAds is true, MainActivity is started with FLAG_ACTIVITY_BROUGHT_TO_FRONT and
-     * tagged key_start_from_ads_close. Otherwise start2 is used.
+     * tagged key_start_from_ads_close. Otherwise MainActivity.launch is used.
      */
     public final void goMainAndFinish(boolean pullFromVpnAds) {
         if (adLayout != null) {
@@ -245,7 +247,7 @@ public class SplashActivity extends BaseStateActivity {
             startActivity(intent);
 
         } else {
-            MainActivity.start2(this);
+            MainActivity.launch(this);
         }
 
         // delay finish
@@ -256,81 +258,27 @@ public class SplashActivity extends BaseStateActivity {
     public void onResume() {
         super.onResume();
 
-        AdPlace adSplash = AdManager.getInstance().findAdPlace("vpn_qidong");
-        // Timeout in ms from the ad place's waitSeconds, or 10 s without a place. For example,
-        // waitSeconds 5 gives 5000.
-        long timeout = (adSplash != null ? adSplash.waitSeconds : 10) * 1000;
+        NavLabels adSplash = AdCacheManager.getInstance().findPlaceConfig("start");
+        // Timeout in ms from the ad place's timeoutSeconds, or 10 s without a place. For example,
+        // timeoutSeconds 5 gives 5000.
+        long timeout = (adSplash != null ? adSplash.timeoutSeconds : 10) * 1000;
 
         if (isActive) {
             handler.postDelayed(timeoutTask, timeout);
         }
 
-        // Purchasers and users who have not passed the guide skip the open ad and go straight on.
-        if (BillingManager.getInstance().hasPurchased()) {
+        // Purchasers and users who have not passed the guide skip the start ad and go straight on.
+        if (BillingManager.getInstance().hasValidSubscription()) {
             tryGoMain();
         } else {
             boolean canGoFakeGuide = Prefs.getBooleanWithDefault("key_guide_first_open", true);
             if (canGoFakeGuide) {
                 tryGoMain();
             } else {
-                // SplashInitTask runs 300 ms later on the message view.
-                messageView.postDelayed(new SplashInitTask(this), 300);
+                // Step 2 of SplashStepTask (continueLaunch) runs 300 ms later on the message view.
+                messageView.postDelayed(new SplashStepTask(this, 2), 300);
                 Logger.logEvent("vpn_open");
-
-                SplashAdLoader.getInstance().splashCallback = new SplashOpenListener(this);
-                SplashAdLoader adLoader = SplashAdLoader.getInstance();
-                adLoader.application = getApplication();
-                h_2.K("open ad start load open ad...");
-                SplashAdCallback splashCallback = adLoader.splashCallback;
-                if (splashCallback != null) {
-                    ((SplashOpenListener) splashCallback).activity.openAdLoading = true;
-                    Logger.debug("splash open ad start loading...");
-                }
-                if (adLoader.hasCache()) {
-                    h_2.K("open ad had cache, load success...");
-                    adLoader.onLoadSuccess();
-                } else {
-                    // With limits on and ads disallowed by the limit config, loading is abandoned
-                    // and reported as failed.
-                    boolean limitEnabled = Prefs.isLimitEnabled();
-                    boolean allowAds = Prefs.getLimitConfig().allowAds;
-                    if (limitEnabled && !allowAds) {
-                        h_2.K("open ad check can load ads = false ... abort");
-                        adLoader.onLoadFailed();
-                    } else {
-                        // The source cursor and request list are reset before every new load
-                        // round.
-                        adLoader.sourceIndex = 0;
-                        adLoader.requestList.clear();
-                        AdPlace adOpen = AdManager.getInstance().findAdPlace("vpn_open");
-                        // The place must exist, have a nonzero status and a source list. Anything
-                        // else counts as a failed load.
-                        if (adOpen != null && adOpen.status != 0 && adOpen.sources != null) {
-                            adLoader.adPlace = adOpen;
-                            adLoader.sources.clear();
-                            // only admob open ads are used on the splash screen
-                            for (AdInfo adInfo : adOpen.sources) {
-                                if (adInfo != null && TextUtils.equals(adInfo.platform, "admob") && TextUtils.equals(adInfo.type, "open")) {
-                                    adLoader.sources.add(adInfo);
-                                }
-                            }
-                            // Starts from the first matching source, since sourceIndex was reset
-                            // to 0. No matching source is a failure.
-                            if (!adLoader.sources.isEmpty()) {
-                                adLoader.loadNextSource();
-                            } else {
-                                h_2.K("open ad source is null, load failed");
-                                adLoader.onLoadFailed();
-                            }
-                        } else {
-                            h_2.K("open ad config is null, load failed");
-                            adLoader.onLoadFailed();
-                        }
-                    }
-                }
             }
-            // Runs for every non-purchaser, whichever branch ran above.
-            AdManager.getInstance().preloadDefaultPlaces();
         }
     }
 
@@ -353,11 +301,8 @@ public class SplashActivity extends BaseStateActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Matches the register in onCreate. The singleton loader's callbacks are cleared so they
-        // stop reaching this destroyed activity.
+        // Matches the register in onCreate.
         EventBus.getDefault().unregister(this);
-        SplashAdLoader.getInstance().loadCallback = null;
-        SplashAdLoader.getInstance().splashCallback = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -380,5 +325,61 @@ public class SplashActivity extends BaseStateActivity {
             waitingForAd = false;
             tryGoMain();
         }
+    }
+
+    /** Shows the next loading message; SplashAdCallback calls it again after each one. */
+    public final void startMessageLoop() {
+        if (!messageLoopStopped) {
+            showNextMessage();
+        }
+    }
+
+    /** Ends the loading messages; the message being typed is left as it is. */
+    public final void stopMessageLoop() {
+        messageLoopStopped = true;
+        if (messageView != null) {
+            messageView.setAnimationListener(null);
+        }
+    }
+
+    /** Goes on to the main screen and closes this one. */
+    public final void openMain() {
+        goMainAndFinish(false);
+    }
+
+    /** Starts the loading messages and the start-ad load. */
+    public final void continueLaunch() {
+        startMessageLoop();
+        startLoadSplashAd(this);
+    }
+
+    /** Goes on after delay ms, unless the app is below the required version. */
+    public final void startDelayed(long delay) {
+        checkVersionAndGo(delay);
+    }
+
+    /** Hides the ad area once the start ad has loaded or failed. */
+    public final void hideViews() {
+        if (adLayout != null) {
+            adLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * From Android 13 on, asks for the notification permission while it is not granted, and the
+     * launch goes on when the answer comes (SplashAdCallback). Otherwise it goes on after delay
+     * ms. A call while the prompt is open does nothing.
+     */
+    public final void checkNotificationPermission(long delay) {
+        if (waitingPermission) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            waitingPermission = true;
+            notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+            return;
+        }
+        startDelayed(delay);
     }
 }

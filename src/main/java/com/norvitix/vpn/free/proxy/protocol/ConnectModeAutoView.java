@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ironsource.sdk.mediation.R;
 
-import g9.RegionUtils;
+import region.RegionUtils;
 
-import i9.Prefs;
+import prefs.Prefs;
 
 import java.util.ArrayList;
 

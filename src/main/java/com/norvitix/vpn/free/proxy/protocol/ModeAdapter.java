@@ -13,7 +13,7 @@ import io.nekohasekai.sfa.R;
 
 import java.util.List;
 
-import l9.AppContext;
+import util.AppContext;
 
 /**
  * Draws each mode tile in one of four looks: selected or not, crossed with enabled or disabled.

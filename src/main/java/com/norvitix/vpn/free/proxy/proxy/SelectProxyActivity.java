@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.proxy.adapter.AllAppAdapter;
 import com.norvitix.vpn.free.proxy.proxy.adapter.SelectedAppAdapter;

@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.f;
 
-import ei.AppPrefs;
+import prefs.AppPrefs;
 
 import io.nekohasekai.sfa.R;
 
-import l9.ToastUtils;
+import util.ToastUtils;
 
 /**
  * A five-star rating view. Clicking a star lights it and plays an alpha animation. Posts go to a

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appsrouter.AppsAdapter
 import appsrouter.AppsTouchListener
-import appsrouter.BackPressCallback
+import navigation.BackPressCallback
 import appsrouter.SearchCloseListener
 import appsrouter.SearchQueryListener
 import app.push.CallbackDispatcher
@@ -21,10 +21,10 @@ import com.mirarex.vpn.base.BaseActivity
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.ironsource.sdk.mediation.R
 import com.tencent.mmkv.MMKV
-import core.AppContext
+import util.AppContext
 import app.dispatch.ClickRouter
-import functions.ObjectHelper
-import mainthread.MainThreadScheduler
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.Scheduler as MainThreadScheduler
 import mainthread.Schedulers
 import model.AppInfo
 import operators.CallableObservable
@@ -32,11 +32,11 @@ import operators.ObserveOnObserver
 import operators.SubscribeOnObservable
 import prefs.RouterSettings
 import reactive.Constants
-import reactive.Scheduler
-import reactive.Worker
+import io.reactivex.Scheduler
+import io.reactivex.Scheduler.Worker
 import schedulers.BackgroundSchedulers
 import stream.ObservableBase
-import util.AppUtil
+import app.report.ReportUtils
 import java.util.Locale
 
 /**
@@ -46,7 +46,7 @@ import java.util.Locale
 class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
 
     lateinit var pkgManager: PackageManager  // Package Manager
-    var searchView: SearchView? = null
+    @JvmField var searchView: SearchView? = null
     val displayedApps = ArrayList<AppInfo>()
     val allApps = ArrayList<AppInfo>()
     lateinit var appsAdapter: AppsAdapter
@@ -54,6 +54,8 @@ class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
     lateinit var selectAllCheckBox: CheckBox
     var allSelected = false // indicates if all checkboxes are ticked
     val excludedPackages = ArrayList<String>()
+    /** Whether the list load shows the spinner (hidden again when the load completes). */
+    var showProgress = true
 
     override fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -231,7 +233,7 @@ class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
                 stringBuilder.append(pkg).append(",")
             }
             val packageList = stringBuilder.toString()
-            AppUtil.saveLog("allow app save list = $packageList")
+            ReportUtils.writeLog("allow app save list = $packageList")
             MMKV.j(TlsPlusManager.getDataKey(AppContext.getContext()))
                 .g("key_allow_app_list_2460", packageList)
         }

@@ -14,7 +14,9 @@ import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.view.circular.CircularProgressBar;
 import com.norvitix.vpn.free.proxy.view.circular.CircularProgressBarReverse;
 
-import app.ui.progress.IndeterminateProgressDrawable;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
+
+import vpn.connect.ConnectState;
 
 public class ConnectButtonView extends FrameLayout {
 
@@ -52,14 +54,26 @@ public class ConnectButtonView extends FrameLayout {
     }
 
     public final void stopReverseProgressAnimation() {
-        // The indeterminate drawable must be an IndeterminateProgressDrawable, or this cast throws
+        // The indeterminate drawable must be a CircularProgressDrawable, or this cast throws
         // ClassCastException.
-        IndeterminateProgressDrawable prog = (IndeterminateProgressDrawable) reverseProgressBar.getIndeterminateDrawable();
-        prog.delegate.stop(null);
+        CircularProgressDrawable prog = (CircularProgressDrawable) reverseProgressBar.getIndeterminateDrawable();
+        prog.progressiveStop(null);
     }
 
     public final void stopProgressAnimation() {
-        IndeterminateProgressDrawable prog = (IndeterminateProgressDrawable) progressBar.getIndeterminateDrawable();
-        prog.delegate.stop(null);
+        CircularProgressDrawable prog = (CircularProgressDrawable) progressBar.getIndeterminateDrawable();
+        prog.progressiveStop(null);
+    }
+
+    /**
+     * The spinner turns while a connection is being set up, the reverse spinner while it is taken
+     * down, and neither once it is up or off. The icon is activated only while connected.
+     */
+    public final void updateState(ConnectState state) {
+        boolean starting = state == ConnectState.CONNECTING || state == ConnectState.LOADING
+                || state == ConnectState.SELECTING || state == ConnectState.TESTING;
+        progressBar.setVisibility(starting ? View.VISIBLE : View.GONE);
+        reverseProgressBar.setVisibility(state == ConnectState.DISCONNECTING ? View.VISIBLE : View.GONE);
+        icon.setActivated(state == ConnectState.CONNECTED);
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.norvitix.vpn.free.proxy.R;
 
-import app.vpn.connect.ConnectState;
+import vpn.connect.ConnectState;
 
 public class ConnectStatusView extends FrameLayout {
 
@@ -43,9 +43,9 @@ public class ConnectStatusView extends FrameLayout {
 
 
     public void setConnectStatus (ConnectState status) {
-        // Branches on the enum's ordinal, so reordering the ConnectState constants silently
-        // changes which branch runs.
-        switch (status.ordinal()) {
+        // Branches on the number legacyOrdinal gives the state, so a state left out there shows
+        // the default look.
+        switch (legacyOrdinal(status)) {
             case 0:
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.drawable.ic_enconnect_lightning);
@@ -119,6 +119,29 @@ public class ConnectStatusView extends FrameLayout {
         }
         // Reached by every branch that breaks; only the two early-returning cases skip it.
         ConnectStatusView.this.setVisibility(VISIBLE);
+    }
+
+    /**
+     * The cases of setConnectStatus are numbered after an older list of states; this maps the
+     * current states onto those numbers, and -1 (the default look) for a state without a case.
+     */
+    private static int legacyOrdinal(ConnectState status) {
+        switch (status) {
+            case CONNECTING:
+                return 0;
+            case TESTING:
+                return 3;
+            case CONNECTED:
+                return 4;
+            case DISCONNECTING:
+                return 7;
+            case SELECTING:
+                return 8;
+            case DISABLED:
+                return 9;
+            default:
+                return -1;
+        }
     }
 
 }

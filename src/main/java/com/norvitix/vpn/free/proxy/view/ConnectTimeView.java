@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.norvitix.vpn.free.proxy.R;
 
-import app.vpn.base.common.util.TimeUtils;
-import app.server.ServerManager;
-import app.vpn.connect.ConnectState;
+import utils.TimeUtils;
+import vpn.connect.ConnectState;
+import vpn.connection.ConnectManager;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ public class ConnectTimeView extends FrameLayout implements Handler.Callback {
     public boolean handleMessage(@NonNull Message msg) {
 
         if (msg.what == 1000) {
-            long seconds = TimeUtils.elapsed(ServerManager.getInstance().startTime, 1000);
+            long seconds = TimeUtils.elapsed(1000, ConnectManager.getInstance().getConnectStartMs());
             String timerText;
             // From one hour up the format is HH:MM:SS, e.g. 3661 s gives 01:01:01. Below that it
             // is MM:SS, e.g. 125 s gives 02:05. Hours wrap modulo 99, so 100 hours shows 01.

@@ -1,7 +1,7 @@
 package com.norvitix.vpn.free.proxy.ads.ir;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 /**
  * onPause is final, so subclasses cannot drop the IronSource pause; onResume stays overridable.

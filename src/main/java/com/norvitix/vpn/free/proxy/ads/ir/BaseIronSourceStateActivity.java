@@ -1,7 +1,7 @@
 package com.norvitix.vpn.free.proxy.ads.ir;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.norvitix.vpn.allconnect.base.BaseStateActivity;
+import com.mirarex.vpn.allconnect.base.BaseStateActivity;
 
 /**
  * Forwards pause and resume to IronSource for BaseStateActivity screens; both callbacks remain

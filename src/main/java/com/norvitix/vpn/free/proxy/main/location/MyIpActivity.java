@@ -26,7 +26,7 @@ import vpn.connection.ConnectManager;
 
 import format.StringFormatter;
 
-import http.HttpClientProvider;
+import app.http.HttpClientProvider;
 
 import app.hub.HubHandler;
 
@@ -39,7 +39,7 @@ import ui.location.LoggingWebChromeClient;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Shows geolocation details for the server IP passed in, or for the connected node. With neither,
@@ -51,6 +51,7 @@ public class MyIpActivity extends BaseStateActivity {
   public String serverIp;
   public String ipAddress, ispName, orgName;
   public String countryCode, cityName, regionCode;
+  public String latitude, longitude, timezone;
   public WebView webView;
   public TextView ipText, countryText, regionText, cityText, ispText, orgText;
   public ImageView flagView;
@@ -63,7 +64,7 @@ public class MyIpActivity extends BaseStateActivity {
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     Intent intent = getIntent();
     serverIp = intent.getStringExtra("key_server_ip");
     // Falls back to the current node's host only when the extra is missing or empty and the VPN is

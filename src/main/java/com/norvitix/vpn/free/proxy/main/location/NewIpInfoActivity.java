@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.norvitix.vpn.base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.view.progressbar.SmoothProgressBar;
 

@@ -14,7 +14,7 @@ import prefs.Prefs;
 
 import privacy.PrivacyClickListener;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Consent screen. Accepting opens the main screen, stores the acceptance flag and closes this
@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     TextView contentView = (TextView) findViewById(io.nekohasekai.sfa.R.id.privacy_part_info_content);
     String appName = ToastUtils.getAppName();
     contentView.setText(getString(R.string.privacy_content, appName));

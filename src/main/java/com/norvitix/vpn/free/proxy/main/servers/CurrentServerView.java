@@ -79,7 +79,7 @@ public class CurrentServerView extends FrameLayout {
       // If the flag lookup throws for this country, the default flag is shown instead of the
       // exception escaping.
       try {
-        int country = CountryFlags.getFlagResId(currentNode.getCountry());
+        int country = CountryFlags.getFlagResource(currentNode.getCountry());
         flagView.setImageResource(country);
       } catch (Exception e) {
         e.printStackTrace();

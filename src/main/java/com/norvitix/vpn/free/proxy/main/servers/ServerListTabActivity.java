@@ -16,24 +16,24 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import vpn.connect.VpnConnectManager;
 
-import connector.ActivityConnector;
+import app.ui.ActivityConnector;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import listeners.ServerFragmentListener;
+import host.ServerFragmentListener;
 
 import app.main2.ButtonClickListener;
 import app.main2.LongClickListener;
 
-import app.callback2.EventBus;
-import app.callback2.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import prefs.Prefs;
 
 import app.servers.ConnectRequestListener;
-import servers.ServerListConnectCallback;
+import app.servers.ServerListConnectListener;
 import app.servers.ServerListFragment;
 import app.servers.ServerSelectFragment;
 
@@ -41,11 +41,11 @@ import tabs.TabItem;
 import tabs.TabListBuilder;
 import tabs.TabPagerAdapter;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Two tabs, free list at index 0 and premium list at index 1, in the order they are added below.
- * Listens on the event bus between initView and onDestroy.
+ * Listens on the event bus between initViews and onDestroy.
  */
 public class ServerListTabActivity extends BaseStateActivity implements ServerFragmentListener {
 
@@ -59,7 +59,7 @@ public class ServerListTabActivity extends BaseStateActivity implements ServerFr
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
@@ -133,7 +133,7 @@ public class ServerListTabActivity extends BaseStateActivity implements ServerFr
           } else if (VpnConnectManager.isConnected()) {
             fragment.refreshLayout.setRefreshing(false);
             ActivityConnector.from(fragment.getActivity()).callback =
-                new ServerListConnectCallback(fragment);
+                new ServerListConnectListener(fragment);
           } else {
             fragment.connectCurrent();
           }

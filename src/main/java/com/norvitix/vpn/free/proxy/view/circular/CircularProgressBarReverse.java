@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 
 import com.norvitix.vpn.free.proxy.R;
 
-import common.app.base.data.util.AppListUtils;
-import app.proxy.connect.spinner.SpinnerDrawable;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Same construction as CircularProgressBar, plus a horizontal mirror for right-to-left layouts.
@@ -19,10 +18,10 @@ public class CircularProgressBarReverse extends ProgressBar {
     public CircularProgressBarReverse(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.circularProgressBarStyle);
         final Resources res = context.getResources();
-        SpinnerDrawable drawable;
+        CircularProgressDrawable drawable;
         // The editor preview builds a default drawable and reads no attributes.
         if (this.isInEditMode()) {
-            drawable = new SpinnerDrawable.Builder(context, true).build();
+            drawable = new CircularProgressDrawable.Builder(context, true).build();
         } else {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, R.attr.circularProgressBarStyle,
                     0);
@@ -51,30 +50,28 @@ public class CircularProgressBarReverse extends ProgressBar {
             if (colorsId != 0) {
                 colors = res.getIntArray(colorsId);
             }
-            // create the SpinnerDrawable
-            SpinnerDrawable.Builder builder = new SpinnerDrawable.Builder(context, false);
+            // create the CircularProgressDrawable
+            CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(context, false);
             // Zero or negative speeds throw, so XML must give a value above 0.
             if (sweepSpeed <= 0.0F) {
                 throw new IllegalArgumentException("Speed must be >= 0");
             }
-            builder.sweepSpeed = sweepSpeed;
+            builder.sweepSpeed(sweepSpeed);
             if (rotationSpeed <= 0.0F) {
                 throw new IllegalArgumentException("Speed must be >= 0");
             }
-            builder.rotationSpeed = rotationSpeed;
-            builder.setStrokeWidth(strokeWidth);
-            AppListUtils.checkAngle(minSweepAngle);
-            builder.minSweepAngle = minSweepAngle;
-            AppListUtils.checkAngle(maxSweepAngle);
-            builder.maxSweepAngle = maxSweepAngle;
+            builder.rotationSpeed(rotationSpeed);
+            builder.strokeWidth(strokeWidth);
+            builder.minSweepAngle(minSweepAngle);
+            builder.maxSweepAngle(maxSweepAngle);
             // A non-empty colour array takes precedence over the single indeterminate_color.
             if (colors != null && colors.length > 0) {
                 if (colors.length == 0) {
                     throw new IllegalArgumentException("You must provide at least 1 color");
                 }
-                builder.colors = colors;
+                builder.colors(colors);
             } else {
-                builder.colors = new int[]{color};
+                builder.colors(new int[]{color});
             }
             drawable = builder.build();
         }

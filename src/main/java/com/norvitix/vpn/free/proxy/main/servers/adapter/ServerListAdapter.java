@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 
-import g9.RegionUtils;
+import region.RegionUtils;
 
 import io.nekohasekai.sfa.R;
 
 import java.util.ArrayList;
 
-import l9.AppContext;
+import util.AppContext;
 
 import vpn.connection.ConnectManager;
 

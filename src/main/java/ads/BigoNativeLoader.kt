@@ -1,0 +1,4 @@
+package ads
+
+/** The Bigo native ad under the name SyncAdLoader uses. */
+typealias BigoNativeLoader = BigoNativeAd

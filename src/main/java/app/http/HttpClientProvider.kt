@@ -1,0 +1,113 @@
+package app.http
+
+import app.account.AccountApi
+import app.config.RemoteConfig
+import com.mirarex.vpn.base.http.bean.ApiConfig
+import com.mirarex.vpn.tls.TlsPlusManager
+import json.JsonParser
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import prefs.Prefs
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import util.AppContext
+
+/**
+ * Shared OkHttp client and the backend address setting. The API addresses come from the ApiConfig
+ * setting: the encrypted JSON stored under "llll11llll11_2460" (see ApiConfigUpdater), or, when
+ * nothing is stored, remote config's "api_config". No address is written in the code.
+ */
+object HttpClientProvider {
+
+    private const val KEY_API_CONFIG = "llll11llll11_2460"
+
+    /** Client for the report uploads (ReportSender builds it on first use). */
+    @JvmField
+    var client: OkHttpClient? = null
+
+    private val sharedClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
+            .build()
+    }
+
+    @JvmStatic
+    fun getClient(): OkHttpClient = sharedClient
+
+    /** Requests waiting in the shared client's dispatcher. */
+    @JvmStatic
+    fun getRequestQueue(): List<Call> = sharedClient.dispatcher.queuedCalls()
+
+    /** The address setting, or null when none is stored or it can't be read. */
+    @JvmStatic
+    fun getApiConfig(): ApiConfig? {
+        var stored = Prefs.getString(KEY_API_CONFIG)
+        if (stored.isEmpty()) {
+            stored = try {
+                RemoteConfig.defaultConfig()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
+        }
+        if (stored.isEmpty()) return null
+        return try {
+            JsonParser.fromJson(ApiConfig::class.java, TlsPlusManager.decrypt(AppContext.get(), stored))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** API URLs of the setting; empty when there is no setting. */
+    @JvmStatic
+    fun getApiList(): List<String> = getApiConfig()?.apiList ?: emptyList()
+
+    /** Scheme and host of the first API URL, or null when there is none. */
+    @JvmStatic
+    fun getBaseUrl(): String? {
+        val first = getApiList().firstOrNull() ?: return null
+        return try {
+            val url = URL(first)
+            "${url.protocol}://${url.authority}"
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Device, network and app parameters every API query starts with. */
+    @JvmStatic
+    fun getBaseQuery(): String = AccountApi.buildCommonParams()
+
+    @JvmStatic
+    fun getUserAgent(): String = System.getProperty("http.agent") ?: "okhttp"
+
+    @JvmStatic
+    fun getFirstInstallTime(): Long {
+        val ctx = AppContext.get()
+        return try {
+            ctx.packageManager.getPackageInfo(ctx.packageName, 0).firstInstallTime
+        } catch (e: Exception) {
+            0L
+        }
+    }
+
+    @JvmStatic
+    fun getUpdateTime(): Long {
+        val ctx = AppContext.get()
+        return try {
+            ctx.packageManager.getPackageInfo(ctx.packageName, 0).lastUpdateTime
+        } catch (e: Exception) {
+            0L
+        }
+    }
+
+    // The same under the other names callers use.
+    @JvmStatic
+    fun client(): OkHttpClient = getClient()
+
+    @JvmStatic
+    fun getConfig(): ApiConfig? = getApiConfig()
+}

@@ -1,0 +1,6 @@
+package callback
+
+/** The ad listeners under the package name AdCacheManager and SyncAdLoader import. */
+typealias LoadCallback = ads.LoadCallback
+
+typealias ShowCallback = ads.ShowCallback

@@ -1,0 +1,37 @@
+package f7;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirarex.vpn.account.AccEmailVerifyActivity;
+import com.mirarex.vpn.account.AccLoginOnetimeActivity;
+
+import kotlin.Unit;
+
+/**
+ * Flow collector of the account screens. Kind 1 (one-time login, code-sent status): on true the
+ * progress is hidden, the status is reset so a later restart does not repeat it, and the
+ * email-verify screen opens for the entered address.
+ */
+public final class ActivityFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
+    public final Object target;
+    public final int kind;
+
+    public ActivityFlowCollector(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object emit(Object value, kotlin.coroutines.Continuation $completion) {
+        AccLoginOnetimeActivity activity = (AccLoginOnetimeActivity) target;
+        if ((Boolean) value) {
+            ((databinding.ActivityLoginOnetimeBinding) activity.getBinding()).progressView.setVisibility(View.GONE);
+            activity.getOnetimeViewModel().getLoginStatus().setValue(false);
+            Intent intent = new Intent(activity, AccEmailVerifyActivity.class);
+            intent.putExtra("key_email", activity.getOnetimeViewModel().email);
+            activity.startActivity(intent);
+        }
+        return Unit.INSTANCE;
+    }
+}

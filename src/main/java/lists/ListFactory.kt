@@ -1,0 +1,8 @@
+package lists
+
+/** New empty mutable lists. */
+object ListFactory {
+
+    @JvmStatic
+    fun <T> newList(): MutableList<T> = ArrayList()
+}

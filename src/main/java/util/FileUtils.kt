@@ -1,0 +1,16 @@
+package util
+
+import android.content.Context
+
+/** Reading the app's bundled files. */
+object FileUtils {
+
+    /** Text of the asset [name] (UTF-8); "" when there is no such asset. */
+    @JvmStatic
+    fun readAsset(name: String, context: Context): String =
+        try {
+            context.assets.open(name).use { it.readBytes().toString(Charsets.UTF_8) }
+        } catch (e: java.io.IOException) {
+            ""
+        }
+}

@@ -1,0 +1,8 @@
+package zc;
+
+/**
+ * Marks the screen that owns a ConnectModeAutoView (the connect fragment); the view casts it back
+ * to ask for a disconnect.
+ */
+public interface ConnectionEventListener {
+}

@@ -1,0 +1,13 @@
+// Stand-in for app.input.DropdownIconDelegate, an R8-renamed internal of Material Components (text-field end-icon delegates, decompiled into package app.input) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch2/GlobalActionRunnable. Called members only; they do nothing.
+package app.input;
+
+import android.widget.AutoCompleteTextView;
+
+public class DropdownIconDelegate {
+    public AutoCompleteTextView dropdownView;
+    public boolean popupShowing;
+
+    public void setIconChecked(boolean checked) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ck.n_2, an R8-renamed internal of kotlin-reflect / kotlinx-metadata (renamed to packages ck/oi/ni/dk/bj/fj/gj/mj/rj) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/push/CallbackDispatcher. Called members only; they do nothing.
+package ck;
+
+public interface n_2<T> {
+    Iterable<Object> a(T node);
+}

@@ -1,0 +1,6 @@
+// Stand-in for clock.TimeSource, an R8-renamed internal of Firebase Crashlytics (settings/report internals, decompiled into packages settings/defaults/transforms/clock/holders/crash) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package clock;
+
+public interface TimeSource {
+}

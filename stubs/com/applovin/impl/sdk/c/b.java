@@ -1,0 +1,7 @@
+// Stand-in for com.applovin.impl.sdk.c.b, an R8-renamed internal of the AppLovin SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.applovin.impl.sdk.c;
+
+public interface b {
+    void a(a_2 entry);
+}

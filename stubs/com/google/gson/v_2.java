@@ -1,0 +1,7 @@
+// Stand-in for com.google.gson.v_2, an R8-renamed internal of Gson (no such class in the served gson jar) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package com.google.gson;
+
+public interface v_2 {
+    Object construct();
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.inmobi.media.o1_2, an R8-renamed internal of the InMobi SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch2/GlobalActionRunnable. Called members only; they do nothing.
+package com.inmobi.media;
+
+public class o1_2 {
+    public static void a(o1_2 target) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.inmobi.unifiedId.InMobiUnifiedIdService, an R8-renamed internal of the InMobi SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch2/GlobalActionRunnable. Called members only; they do nothing.
+package com.inmobi.unifiedId;
+
+public class InMobiUnifiedIdService {
+    public static void a(InMobiUserDataModel model) {
+    }
+
+    public static void b(InMobiUnifiedIdInterface callback) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.maticoo.sdk.utils.ThreadSwitcher, an R8-renamed internal of the Maticoo SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.maticoo.sdk.utils;
+
+public class ThreadSwitcher {
+    public interface Supplier {
+        Object get();
+    }
+}

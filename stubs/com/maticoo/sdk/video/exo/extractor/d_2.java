@@ -1,0 +1,7 @@
+// Stand-in for com.maticoo.sdk.video.exo.extractor.d_2, an R8-renamed internal of the Maticoo SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.maticoo.sdk.video.exo.extractor;
+
+public interface d_2 {
+    long a(long position);
+}

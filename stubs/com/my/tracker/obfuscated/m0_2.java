@@ -1,0 +1,11 @@
+// Stand-in for com.my.tracker.obfuscated.m0_2, an R8-renamed internal of the myTracker SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.my.tracker.obfuscated;
+
+import com.android.billingclient.api.BillingResult;
+import java.util.List;
+
+public class m0_2 {
+    public static void a(m0_2 target, BillingResult billingResult, List list) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.my.tracker.obfuscated.n0_2, an R8-renamed internal of the myTracker SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.my.tracker.obfuscated;
+
+import java.util.List;
+
+public class n0_2 {
+    public void b(List list) {
+    }
+}

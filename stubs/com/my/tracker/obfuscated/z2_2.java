@@ -1,0 +1,7 @@
+// Stand-in for com.my.tracker.obfuscated.z2_2, an R8-renamed internal of the myTracker SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.my.tracker.obfuscated;
+
+public interface z2_2 {
+    void a(Object item, Object flag, Object data);
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.yandex.mobile.ads.mediation.google.m_2, an R8-renamed internal of the Yandex Mobile Ads mediation adapters (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.yandex.mobile.ads.mediation.google;
+
+import android.content.Context;
+import android.view.View;
+
+public class m_2 {
+    public static View b(x1_2 target, Context context) {
+        return null;
+    }
+
+    public static View c(y1 target, Context context) {
+        return null;
+    }
+}

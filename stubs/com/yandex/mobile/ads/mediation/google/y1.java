@@ -1,0 +1,6 @@
+// Stand-in for com.yandex.mobile.ads.mediation.google.y1, an R8-renamed internal of the Yandex Mobile Ads mediation adapters (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.yandex.mobile.ads.mediation.google;
+
+public class y1 {
+}

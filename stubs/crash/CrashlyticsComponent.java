@@ -1,0 +1,9 @@
+// Stand-in for crash.CrashlyticsComponent, an R8-renamed internal of Firebase Crashlytics (decompiled into packages components/crash/reports/recording/upload) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/ui/animation/DeferredTaskRunner. Called members only; they do nothing.
+package crash;
+
+import reports.ReportingCore;
+
+public class CrashlyticsComponent {
+    public ReportingCore core = new ReportingCore();
+}

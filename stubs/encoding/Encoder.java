@@ -1,0 +1,9 @@
+// Stand-in for encoding.Encoder, an R8-renamed internal of Glide (decompiled into packages encoding/pooling) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package encoding;
+
+import java.io.File;
+
+public interface Encoder<T> {
+    boolean encode(T data, File file, Options options);
+}

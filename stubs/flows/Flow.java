@@ -1,0 +1,10 @@
+// Stand-in for flows.Flow, an R8-renamed internal of kotlinx.coroutines / the Kotlin coroutine runtime (decompiled into packages flows/collectors/continuations/coroutines/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package flows;
+
+import base.UnitValue;
+import coroutines.Continuation;
+
+public interface Flow<T> {
+    Object collect(FlowCollector<T> collector, Continuation<? super UnitValue> continuation);
+}

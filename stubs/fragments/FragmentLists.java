@@ -1,0 +1,12 @@
+// Stand-in for fragments.FragmentLists, an R8-renamed internal of kotlin-reflect (decompiled into packages declarations/descriptors/reflection/javapackages/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package fragments;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FragmentLists {
+    public static List<?> asList(Object fragments) {
+        return Collections.emptyList();
+    }
+}

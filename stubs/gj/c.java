@@ -1,0 +1,8 @@
+// Stand-in for gj.c, an R8-renamed internal of kotlin-reflect / kotlinx-metadata (renamed to packages ck/oi/ni/dk/bj/fj/gj/mj/rj) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/push/CallbackDispatcher. Called members only; they do nothing.
+package gj;
+
+public class c implements fj.l_2 {
+    public c(Object owner, int kind) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for header.HeaderKind, an R8-renamed internal of kotlin-reflect / kotlinx-metadata (decompiled into packages binary/constants/descriptors/functions/header/names/lookup/proto/types/versions/annotations) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/hub/HubHandler. Called members only; they do nothing.
+package header;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HeaderKind {
+    public static final HeaderKind UNKNOWN = new HeaderKind();
+    public static final Map<Object, Object> byId = new HashMap<>();
+}

@@ -1,0 +1,11 @@
+// Stand-in for im.crisp.client.internal.b.a_2, an R8-renamed internal of the Crisp chat SDK (im.crisp:crisp-sdk) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/util/MultiKeyComparator. Called members only; they do nothing.
+package im.crisp.client.internal.b;
+
+import im.crisp.client.internal.data.ChatMessage;
+
+public class a_2 {
+    public static int b(ChatMessage first, ChatMessage second) {
+        return 0;
+    }
+}

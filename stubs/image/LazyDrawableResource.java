@@ -1,0 +1,11 @@
+// Stand-in for image.LazyDrawableResource, an R8-renamed internal of Glide (image header reader / drawable transcoder, decompiled into packages image/resource/transcode/lifecycle) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/hub/HubHandler. Called members only; they do nothing.
+package image;
+
+import android.content.res.Resources;
+import resource.ResourceHolder;
+
+public class LazyDrawableResource implements ResourceHolder {
+    public LazyDrawableResource(Resources resources, ResourceHolder resource) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for items.SortableItem, an R8-renamed internal of an unidentified SDK (sortable items, decompiled into package items) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/util/MultiKeyComparator. Called members only; they do nothing.
+package items;
+
+public interface SortableItem {
+}

@@ -1,0 +1,7 @@
+// Stand-in for lookup.LookupLocation, an R8-renamed internal of kotlin-reflect (decompiled into packages declarations/descriptors/reflection/javapackages/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package lookup;
+
+public class LookupLocation {
+    public static final LookupLocation FROM_JAVA_LOADER = new LookupLocation();
+}

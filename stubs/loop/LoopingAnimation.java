@@ -1,0 +1,12 @@
+// Stand-in for loop.LoopingAnimation, an R8-renamed internal of Material Components (decompiled into packages fab.shadow/motion/translation/indicator/loop) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/ui/animation/AnimatorEventDispatcher. Called members only; they do nothing.
+package loop;
+
+import android.animation.Animator;
+
+public class LoopingAnimation {
+    public Animator nextAnimator;
+
+    public void prepare() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for pooling.ArrayPool, an R8-renamed internal of Glide (decompiled into packages encoding/pooling) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package pooling;
+
+public class ArrayPool {
+    public Object get(Class<?> type, int size) {
+        return new byte[size];
+    }
+
+    public void put(Object array) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for recording.CrashlyticsTask, an R8-renamed internal of Firebase Crashlytics (decompiled into packages components/crash/reports/recording/upload) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/ui/animation/DeferredTaskRunner. Called members only; they do nothing.
+package recording;
+
+import reports.ReportingCore;
+
+public class CrashlyticsTask implements Runnable {
+    public CrashlyticsTask(ReportingCore core, Throwable error) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for reflection.MutableProperty0Impl, an R8-renamed internal of kotlin-reflect (decompiled into packages declarations/descriptors/reflection/javapackages/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package reflection;
+
+import declarations.PropertyDescriptor;
+
+public class MutableProperty0Impl {
+    public MutableProperty0Impl(DeclarationContainerImpl container, PropertyDescriptor descriptor) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for reflection.MutableProperty2Impl, an R8-renamed internal of kotlin-reflect (decompiled into packages declarations/descriptors/reflection/javapackages/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package reflection;
+
+import declarations.PropertyDescriptor;
+
+public class MutableProperty2Impl {
+    public MutableProperty2Impl(DeclarationContainerImpl container, PropertyDescriptor descriptor) {
+    }
+}

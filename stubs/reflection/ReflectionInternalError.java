@@ -1,0 +1,9 @@
+// Stand-in for reflection.ReflectionInternalError, an R8-renamed internal of kotlin-reflect (decompiled into packages declarations/descriptors/reflection/javapackages/...) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/callback2/Dispatcher. Called members only; they do nothing.
+package reflection;
+
+public class ReflectionInternalError extends Error {
+    public ReflectionInternalError(String message) {
+        super(message);
+    }
+}

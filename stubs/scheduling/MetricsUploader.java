@@ -1,0 +1,7 @@
+// Stand-in for scheduling.MetricsUploader, an R8-renamed internal of Google datatransport (decompiled into packages store/scheduling/metrics/transport/sync/remoteconfig) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package scheduling;
+
+public class MetricsUploader {
+    public Object eventStore;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bigo Ads SDK (sg.bigo.ads, not on Maven Central).
+package sg.bigo.ads.api;
+
+public interface NativeAd extends Ad {
+}

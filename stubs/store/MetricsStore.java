@@ -1,0 +1,6 @@
+// Stand-in for store.MetricsStore, an R8-renamed internal of Google datatransport (decompiled into packages store/scheduling/metrics/transport/sync/remoteconfig) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ActionWrapper. Called members only; they do nothing.
+package store;
+
+public interface MetricsStore {
+}

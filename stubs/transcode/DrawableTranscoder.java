@@ -1,0 +1,10 @@
+// Stand-in for transcode.DrawableTranscoder, an R8-renamed internal of Glide (image header reader / drawable transcoder, decompiled into packages image/resource/transcode/lifecycle) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/hub/HubHandler. Called members only; they do nothing.
+package transcode;
+
+import resource.DecodeOptions;
+import resource.ResourceHolder;
+
+public interface DrawableTranscoder {
+    ResourceHolder transcode(ResourceHolder resource, DecodeOptions options);
+}

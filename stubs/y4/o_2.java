@@ -1,0 +1,11 @@
+// Stand-in for y4.o_2, an R8-renamed internal of Play Core app-update (the served com.google.android.play:app-update AAR has no such class) (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ClickRouter. Called members only; they do nothing.
+package y4;
+
+import android.os.Handler;
+
+public class o_2 {
+    public Handler a() {
+        return null;
+    }
+}
