@@ -38,7 +38,12 @@ public class MMKV {
     /** Sets the folder the stores live in: <files dir>/mmkv. Returns its path. */
     public static synchronized String initialize(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        rootDir = new File(app.getFilesDir(), "mmkv");
+        File dir = new File(app.getFilesDir(), "mmkv");
+        if (!dir.equals(rootDir)) {
+            // another files dir is another app process: its stores start unopened
+            INSTANCES.clear();
+        }
+        rootDir = dir;
         rootDir.mkdirs();
         return rootDir.getAbsolutePath();
     }

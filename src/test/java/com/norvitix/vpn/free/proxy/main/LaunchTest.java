@@ -1,0 +1,87 @@
+package com.norvitix.vpn.free.proxy.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.norvitix.vpn.free.proxy.R;
+import com.norvitix.vpn.free.proxy.main.privacy.PrivacyActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import prefs.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the launcher activity through the launcher intent and returns the next screen it opens. */
+    private Intent launchAndWait() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // the app starts its home through the implicit action "<package>.MAIN"
+                android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                if (info == null) continue;
+                next.setClassName(app, info.activityInfo.name);
+            }
+            if (next != null) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchShowsPrivacy() {
+        Intent next = launchAndWait();
+        assertNotNull(next);
+        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void consentOpensHomeWithConnectScreen() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        privacy.findViewById(R.id.btn_accept).performClick();
+        assertTrue(Prefs.getBoolean("l11lllllll", false));
+        Intent next = shadowOf(privacy).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.findViewById(R.id.fl_connect) != null);
+        View button = home.findViewById(R.id.view_connect_btn);
+        assertNotNull("connect button", button);
+        assertNotNull("status", home.findViewById(R.id.tv_connect_status));
+        assertNotNull("current server", home.findViewById(R.id.view_current_server));
+    }
+
+    @Test
+    public void laterLaunchGoesHome() {
+        Prefs.putBoolean("l11lllllll", true);
+        Intent next = launchAndWait();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void vipLaterLaunchGoesHome() {
+        Prefs.putBoolean("l11lllllll", true);
+        Prefs.putString("vpn.subs.month01", "test-purchase-token");
+        Intent next = launchAndWait();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
