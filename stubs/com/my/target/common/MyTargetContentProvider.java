@@ -1,0 +1,8 @@
+// Stand-in for com.my.target.common.MyTargetContentProvider, an R8-renamed internal of the myTarget SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/ui/animation/TaskDispatcher. Called members only; they do nothing.
+package com.my.target.common;
+
+public class MyTargetContentProvider {
+    public void a() {
+    }
+}

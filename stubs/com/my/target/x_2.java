@@ -1,0 +1,14 @@
+// Stand-in for com.my.target.x_2, an R8-renamed internal of the myTarget SDK (not in the sources, not served on
+// Maven Central), called by the SDK case(s) of app/dispatch/ClickRouter and app/dispatch/ActionWrapper. Called members only; they do nothing.
+package com.my.target;
+
+import android.view.View;
+
+public class x_2 {
+    public void a(View view) {
+    }
+
+    public interface a_2 {
+        void a();
+    }
+}
