@@ -409,7 +409,7 @@ class Dispatcher(
                 val iPApiBean: IPApiBean = com.bumptech.glide.c.z(result)
                 myIpActivity.serverIp = iPApiBean.query
                 myIpActivity.cityName = iPApiBean.city
-                myIpActivity.countryCode = iPApiBean.countryCode
+                myIpActivity.orgName = iPApiBean.countryCode
                 myIpActivity.regionCode = iPApiBean.regionName
                 // Latitude and longitude are joined with a comma, for example 48.85 and 2.35 give
                 // "48.85,2.35".

@@ -94,7 +94,7 @@ public final class MaskDialog extends BaseDialog {
      */
     public final void animateImage(ImageView image, boolean isFinal) {
         image.setImageResource(2131231759);
-        Animation starAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130772043);
+        Animation starAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.aphla_anim);
         starAnimation.setAnimationListener(new RateStarAnimationListener(this, image, isFinal, 1));
         image.startAnimation(starAnimation);
     }

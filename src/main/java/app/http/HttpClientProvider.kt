@@ -6,7 +6,11 @@ import com.mirarex.vpn.base.http.bean.ApiConfig
 import com.mirarex.vpn.tls.TlsPlusManager
 import json.JsonParser
 import okhttp3.Call
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import prefs.Prefs
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -30,7 +34,38 @@ object HttpClientProvider {
             .connectTimeout(20L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)
             .writeTimeout(20L, TimeUnit.SECONDS)
+            .addInterceptor(HostOverrideInterceptor)
             .build()
+    }
+
+    /**
+     * Applies the setting's "host_override" entries ("host=baseUrl", see ApiConfig.hostOverride):
+     * a request to a listed host goes to baseUrl instead, with its path appended to baseUrl's path
+     * and its query kept. Hosts not listed, or no setting, leave the request as the code built it.
+     * This is how a test or a local start points the outside services the code calls (the IP
+     * lookups of the location screen) at a stand-in.
+     */
+    private object HostOverrideInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val target = overrideFor(request.url.host) ?: return chain.proceed(request)
+            val url = target.newBuilder()
+                .encodedPath(target.encodedPath.trimEnd('/') + request.url.encodedPath)
+                .encodedQuery(request.url.encodedQuery)
+                .build()
+            return chain.proceed(request.newBuilder().url(url).build())
+        }
+
+        private fun overrideFor(host: String): HttpUrl? {
+            val entries = getApiConfig()?.hostOverride ?: return null
+            for (entry in entries) {
+                val i = entry.indexOf('=')
+                if (i > 0 && entry.substring(0, i).trim().equals(host, ignoreCase = true)) {
+                    return entry.substring(i + 1).trim().toHttpUrlOrNull()
+                }
+            }
+            return null
+        }
     }
 
     @JvmStatic

@@ -22,6 +22,7 @@ import com.bytedance.sdk.component.tU.Ry.tU_2
 import com.bytedance.sdk.component.tU.Ry.zJ
 import com.norvitix.vpn.free.proxy.main.MainActivity
 import com.norvitix.vpn.free.proxy.main.location.MyIpActivity
+import ui.location.MyIpTask
 import com.yandex.mobile.ads.banner.BannerAdEventListener
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestError
@@ -490,14 +491,12 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
                         activity.ispName = data.loc
 
                         // dropLastWhile removes trailing empty pieces. "12.3,45.6" sets
-                        // countryCode "12.3" and longitude "45.6". Fewer than two pieces throw and
+                        // latitude "12.3" and longitude "45.6". Fewer than two pieces throw and
                         // are caught below.
                         val codes = data.loc.split(",").dropLastWhile { it.isEmpty() }
-                        activity.countryCode = codes[0]
+                        activity.latitude = codes[0]
                         activity.longitude = codes[1]
-                        activity.runOnUiThread {
-                            activity.onDataReady()
-                        }
+                        activity.runOnUiThread(MyIpTask(activity, 1))
                     }
                 } catch (ex: Exception) {
                     // Any parse error is printed. The activity fields already set stay as they

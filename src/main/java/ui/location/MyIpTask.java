@@ -77,8 +77,8 @@ public final class MyIpTask implements Runnable {
                 String countryName = (String) CountryFlags.countryNames.get(orgName2);
                 activity0.flagView.setImageBitmap(bitmap);
                 activity0.orgText.setText(countryName);
-                activity0.cityText.setText(activity0.countryCode);
-                activity0.ispText.setText(activity0.timezone);
+                activity0.cityText.setText(activity0.latitude);
+                activity0.ispText.setText(activity0.longitude);
                 activity0.countryText.setText(activity0.regionCode);
                 activity0.regionText.setText(activity0.cityName);
 

@@ -5,7 +5,8 @@ import java.util.function.Predicate;
 
 /**
  * App predicate that R8 placed in this package. Kind 9 (ConnectFragment) matches the items that
- * the held collection contains, so removeIf drops them.
+ * the held collection (the supported protocols) does not contain, so removeIf drops the
+ * unsupported ones and keeps the rest.
  */
 public final class b implements Predicate {
     public final Object held;
@@ -21,7 +22,7 @@ public final class b implements Predicate {
         switch (kind) {
             case 9:
             default:
-                return ((Collection) held).contains(item);
+                return !((Collection) held).contains(item);
         }
     }
 }

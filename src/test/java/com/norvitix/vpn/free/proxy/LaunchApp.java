@@ -36,6 +36,8 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the backend stand-in on 127.0.0.1, reached through the app's API host setting
+        System.out.println("LaunchApp: backend stand-in at " + testsupport.Backend.install());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);

@@ -22,6 +22,14 @@ public class ApiConfig {
     @FieldName(name = "update_time")
     private long updateTime;
 
+    /**
+     * Host overrides, each "host=baseUrl" (e.g. "ipinfo.io=http://test-host:8080/ipinfo.io"):
+     * requests to that host go to baseUrl instead, path and query kept (HttpClientProvider's
+     * interceptor). Empty or missing: every request goes where the code sends it.
+     */
+    @FieldName(name = "host_override")
+    private List<String> hostOverride;
+
     public List<String> getApiList() { return apiList; }
     public void setApiList(List<String> apiList) { this.apiList = apiList; }
     public List<String> getReportApiList() { return reportApiList; }
@@ -30,4 +38,6 @@ public class ApiConfig {
     public void setKeyApiList(List<String> keyApiList) { this.keyApiList = keyApiList; }
     public long getUpdateTime() { return updateTime; }
     public void setUpdateTime(long updateTime) { this.updateTime = updateTime; }
+    public List<String> getHostOverride() { return hostOverride; }
+    public void setHostOverride(List<String> hostOverride) { this.hostOverride = hostOverride; }
 }

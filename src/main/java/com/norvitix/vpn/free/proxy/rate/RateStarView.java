@@ -53,11 +53,11 @@ public class RateStarView extends FrameLayout implements View.OnClickListener {
 
     private void setupViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_rate_star_view, this);
-        firstStar = findViewById(R.id.rate_star_1);
-        secondStar = findViewById(R.id.rate_star_2);
-        thirdStar = findViewById(R.id.rate_star_3);
-        fourthStar = findViewById(R.id.rate_star_4);
-        fifthStar = findViewById(R.id.rate_star_5);
+        firstStar = findViewById(R.id.star1);
+        secondStar = findViewById(R.id.star2);
+        thirdStar = findViewById(R.id.star3);
+        fourthStar = findViewById(R.id.star4);
+        fifthStar = findViewById(R.id.star5);
 
         firstStar.setOnClickListener(this);
         secondStar.setOnClickListener(this);
@@ -107,15 +107,15 @@ public class RateStarView extends FrameLayout implements View.OnClickListener {
         // Set before animating, to record that the user touched a star.
         clicked = true;
         final int id = v.getId();
-        if (id == R.id.rate_star_1) {
+        if (id == R.id.star1) {
             animateStar(firstStar, true);
-        } else if (id == R.id.rate_star_2) {
+        } else if (id == R.id.star2) {
             animateStar(secondStar, true);
-        } else if (id == R.id.rate_star_3) {
+        } else if (id == R.id.star3) {
             animateStar(thirdStar, true);
-        } else if (id == R.id.rate_star_4) {
+        } else if (id == R.id.star4) {
             animateStar(fourthStar, true);
-        } else if (id == R.id.rate_star_5) {
+        } else if (id == R.id.star5) {
             animateStar(fifthStar, true);
         }
     }

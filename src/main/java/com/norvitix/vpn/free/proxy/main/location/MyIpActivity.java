@@ -51,7 +51,7 @@ public class MyIpActivity extends BaseStateActivity {
   public String serverIp;
   public String ipAddress, ispName, orgName;
   public String countryCode, cityName, regionCode;
-  public String latitude, longitude, timezone;
+  public String latitude, longitude;
   public WebView webView;
   public TextView ipText, countryText, regionText, cityText, ispText, orgText;
   public ImageView flagView;

@@ -1,0 +1,41 @@
+package testsupport;
+
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import java.io.FileDescriptor;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * The device's tun interface for VpnService.Builder under Robolectric, which has none: addAddress
+ * takes the address (the framework's parser is not on the JVM) and establish() hands out a file
+ * descriptor standing for the tun device.
+ */
+@Implements(VpnService.Builder.class)
+public class ShadowVpnBuilder {
+    private static final int TUN_FD = 100;
+
+    @RealObject
+    private VpnService.Builder realBuilder;
+
+    @Implementation
+    protected VpnService.Builder addAddress(String address, int prefixLength) {
+        return realBuilder;
+    }
+
+    @Implementation
+    protected ParcelFileDescriptor establish() {
+        // the JVM keeps descriptor numbers private; the tun gets a fixed one and nothing to close
+        return new ParcelFileDescriptor(new FileDescriptor()) {
+            @Override
+            public int getFd() {
+                return TUN_FD;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+    }
+}

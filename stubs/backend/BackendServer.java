@@ -1,0 +1,245 @@
+// Stand-in for the app's backend (the API hosts of the app's API host setting), which is not part
+// of the app. A small HTTP server on the loopback address, on an ephemeral port. It holds its own
+// data and answers the URLs the app builds:
+//   GET  /bearand/api/super/nodes/list?s=...   API config load (init config: locations, protocols,
+//                                               versions) and the free users' node list
+//   POST /bearand/api/super/nodes/list          VIP node list (form field "s")
+// Both replies carry the same JSON (init config + "nodes" + "update_time"), encoded with the
+// TlsPlusManager payload scheme (Base64 of the UTF-8 text).
+// It also runs the nodes' endpoints itself: each live node is a plain TCP listener on the loopback
+// address that accepts and holds connections (and answers plain HTTP proxy requests with 204, as
+// the internet behind a node would answer a connectivity check); the "dead" node's port refuses.
+// The list is two live nodes by default; setDeadNodeFirst(true) makes it [dead, live] (the app
+// shuffles the list it receives, so the app may still try the live one first).
+// Other handlers can be added with register(path, handler).
+// Start: BackendServer.start() returns the base URL; `main` runs it stand-alone and prints it.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    public static final String NODES_PATH = "/bearand/api/super/nodes/list";
+
+    private static BackendServer instance;
+
+    private final HttpServer server;
+    private final String host;
+    private final List<ServerSocket> liveNodes = new ArrayList<>();
+    private final int deadPort;
+    private volatile boolean deadNodeFirst;
+    private volatile int requests;
+
+    private BackendServer() throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        host = loopback.getHostAddress();
+        for (int i = 0; i < 2; i++) {
+            ServerSocket ss = new ServerSocket(0, 50, loopback);
+            liveNodes.add(ss);
+            Thread t = new Thread(() -> acceptLoop(ss), "backend-node-" + ss.getLocalPort());
+            t.setDaemon(true);
+            t.start();
+        }
+        // A port that was bound once and closed again: connecting to it is refused.
+        ServerSocket dead = new ServerSocket(0, 1, loopback);
+        deadPort = dead.getLocalPort();
+        dead.close();
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext(NODES_PATH, this::handleNodes);
+        server.start();
+    }
+
+    /** Starts the server once (later calls reuse it) and returns its base URL, e.g. http://127.0.0.1:40123. */
+    public static synchronized String start() {
+        if (instance == null) {
+            try {
+                instance = new BackendServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        return instance.baseUrl();
+    }
+
+    /** The running server, started on first use. */
+    public static synchronized BackendServer get() {
+        start();
+        return instance;
+    }
+
+    /** Adds (or replaces) the handler of a path on the running server. */
+    public static synchronized void register(String path, HttpHandler handler) {
+        BackendServer s = get();
+        try {
+            s.server.removeContext(path);
+        } catch (IllegalArgumentException ignored) {
+            // no handler for the path yet
+        }
+        s.server.createContext(path, handler);
+    }
+
+    public String baseUrl() {
+        return "http://" + host + ":" + server.getAddress().getPort();
+    }
+
+    /** true: the node list is [dead, live node 0]; false (default): [live node 0, live node 1]. */
+    public void setDeadNodeFirst(boolean deadFirst) {
+        this.deadNodeFirst = deadFirst;
+    }
+
+    /** Number of node list / config requests answered so far. */
+    public int requestCount() {
+        return requests;
+    }
+
+    public int deadNodePort() {
+        return deadPort;
+    }
+
+    public int liveNodePort(int index) {
+        return liveNodes.get(index).getLocalPort();
+    }
+
+    /** Base64 of the UTF-8 text: the TlsPlusManager payload scheme. */
+    public static String encode(String plain) {
+        return Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String decode(String body) {
+        return new String(Base64.getDecoder().decode(body.trim()), StandardCharsets.UTF_8);
+    }
+
+    /** Sends a 200 reply whose body is the encoded text. */
+    public static void replyEncoded(HttpExchange ex, String plain) throws IOException {
+        byte[] out = encode(plain).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void handleNodes(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            while (in.read() >= 0) {
+                // the request params are not needed to answer
+            }
+        }
+        requests++;
+        replyEncoded(ex, configJson());
+    }
+
+    /** Init config and node list in one JSON text. */
+    public String configJson() {
+        List<String> nodes = new ArrayList<>();
+        if (deadNodeFirst) {
+            nodes.add(node("9", "US", "United States", "US dead", deadPort));
+            nodes.add(node("1", "US", "United States", "US 1", liveNodePort(0)));
+        } else {
+            nodes.add(node("1", "US", "United States", "US 1", liveNodePort(0)));
+            nodes.add(node("2", "US", "United States", "US 2", liveNodePort(1)));
+        }
+        String location = "{\"location_id\":\"1\",\"location_name\":\"United States\",\"country_code\":\"US\","
+                + "\"node_type\":\"free\",\"ping_addr\":\"" + host + ":" + liveNodePort(0) + "\",\"info\":\"\","
+                + "\"vip\":false,\"delay\":0,\"auto_select\":false,\"current_select\":false}";
+        return "{\"location\":{\"free\":[" + location + "],\"vip\":[" + location.replace("\"vip\":false", "\"vip\":true")
+                + "]},\"protocols\":{\"ALL\":[\"SLProxy\"]},\"min_version\":1,\"suggest_version\":1,"
+                + "\"nodes\":[" + String.join(",", nodes) + "],\"update_time\":" + System.currentTimeMillis() + "}";
+    }
+
+    private String node(String id, String country, String location, String alias, int port) {
+        String box = "{\"log\":{\"level\":\"info\",\"output\":\"box.log\"},"
+                + "\"inbounds\":[{\"type\":\"tun\",\"tag\":\"tun-in\",\"mtu\":9000,\"inet4_address\":\"172.19.0.1/30\",\"auto_route\":true}],"
+                + "\"outbounds\":[{\"type\":\"shadowsocks\",\"tag\":\"proxy\",\"server\":\"" + host + "\",\"server_port\":" + port
+                + ",\"method\":\"aes-128-gcm\",\"password\":\"node" + id + "\"}]}";
+        return "{\"server_id\":\"" + id + "\",\"host\":\"" + host + "\",\"country\":\"" + country + "\","
+                + "\"location_name\":\"" + location + "\",\"alisa_name\":\"" + alias + "\",\"auto\":[\"SLProxy\"],"
+                + "\"yproxy_port\":[" + port + "],\"v9proxy_port\":[],\"yproxy_key\":\"node" + id + "\",\"yproxy_mode\":0,"
+                + "\"v9proxy_key\":\"\",\"v9proxy_mode\":0,\"proxy_self\":0,"
+                + "\"protocol_config_map\":{\"SLProxy\":" + quote(box) + "},"
+                + "\"singbox_port_map\":{\"SLProxy\":" + port + "},\"mode_config_map\":{}}";
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void acceptLoop(ServerSocket ss) {
+        while (!ss.isClosed()) {
+            try {
+                Socket s = ss.accept();
+                Thread t = new Thread(() -> hold(s), "backend-node-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Holds an accepted connection until the client closes it. A node also carries the traffic of
+     * the device whose tunnel is up: a plain HTTP proxy request ("GET http://host/path ...") gets
+     * "204 No Content", as a reachable connectivity-check URL answers; CONNECT (HTTPS) is refused
+     * with 502.
+     */
+    private static void hold(Socket s) {
+        try (Socket c = s; InputStream in = c.getInputStream()) {
+            StringBuilder line = new StringBuilder();
+            int b;
+            while ((b = in.read()) >= 0) {
+                if (b == '\n') {
+                    String request = line.toString().trim();
+                    line.setLength(0);
+                    if (request.isEmpty()) {
+                        continue;
+                    }
+                    if (request.matches("[A-Z]+ \\S+ HTTP/1\\.[01]")) {
+                        // skip the headers of the request
+                        String header;
+                        do {
+                            StringBuilder h = new StringBuilder();
+                            while ((b = in.read()) >= 0 && b != '\n') {
+                                h.append((char) b);
+                            }
+                            header = h.toString().trim();
+                        } while (b >= 0 && !header.isEmpty());
+                        String status = request.startsWith("CONNECT ") ? "502 Bad Gateway" : "204 No Content";
+                        OutputStream out = c.getOutputStream();
+                        out.write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
+                                .getBytes(StandardCharsets.US_ASCII));
+                        out.flush();
+                        return;
+                    }
+                } else if (line.length() < 8192) {
+                    line.append((char) b);
+                }
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println(start());
+        Thread.currentThread().join();
+    }
+}
