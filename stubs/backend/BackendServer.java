@@ -2,7 +2,7 @@
 // of the app. A small HTTP server on the loopback address, on an ephemeral port. It holds its own
 // data and answers the URLs the app builds:
 //   GET  /bearand/api/super/nodes/list?s=...   API config load (init config: locations, protocols,
-//                                               versions) and the free users' node list
+//                                               versions, ad config) and the free users' node list
 //   POST /bearand/api/super/nodes/list          VIP node list (form field "s")
 // Both replies carry the same JSON (init config + "nodes" + "update_time"), encoded with the
 // TlsPlusManager payload scheme (Base64 of the UTF-8 text).
@@ -148,6 +148,15 @@ public final class BackendServer {
         replyEncoded(ex, configJson());
     }
 
+    /**
+     * The ad config of the init config: one "start" place (the start ad) served by an AdMob
+     * app-open source, with AdMob allowed in every region, connected or not.
+     */
+    private static final String ADS_CONFIG = "{\"ads\":[{\"adPlaceID\":\"start\",\"adStatus\":1,\"startSession\":0,"
+            + "\"interval\":5,\"showCloseSize\":10,\"adSources\":[{\"adStatus\":1,\"adFormatType\":\"open\","
+            + "\"adSourceName\":\"admob\",\"adPlaceID\":\"backend-start-open\"}]}],"
+            + "\"ads_unconnected_rule\":{\"ALL\":[\"admob\"]},\"ads_connected_rule\":{\"ALL\":[\"admob\"]}}";
+
     /** Init config and node list in one JSON text. */
     public String configJson() {
         List<String> nodes = new ArrayList<>();
@@ -163,6 +172,7 @@ public final class BackendServer {
                 + "\"vip\":false,\"delay\":0,\"auto_select\":false,\"current_select\":false}";
         return "{\"location\":{\"free\":[" + location + "],\"vip\":[" + location.replace("\"vip\":false", "\"vip\":true")
                 + "]},\"protocols\":{\"ALL\":[\"SLProxy\"]},\"min_version\":1,\"suggest_version\":1,"
+                + "\"ads_config\":" + ADS_CONFIG + ","
                 + "\"nodes\":[" + String.join(",", nodes) + "],\"update_time\":" + System.currentTimeMillis() + "}";
     }
 

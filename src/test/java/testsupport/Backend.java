@@ -1,12 +1,11 @@
 package testsupport;
 
-import app.vpn.DomainQueueCheckKt;
 import app.vpn.NetworkHelper;
 import backend.BackendServer;
 import com.mirarex.vpn.tls.TlsPlusManager;
 import java.lang.reflect.Field;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import androidx.startup.InitializationProvider;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import prefs.Prefs;
 import vpn.connect.VpnConnectManager;
@@ -33,17 +32,14 @@ public final class Backend {
     }
 
     /**
-     * Runs the app's start-up config load (app.vpn.DomainQueueCheck -> loadApi), which fetches the
-     * init config (locations, protocols) from the API hosts and caches it. Its caller of the
-     * first commit's version is not in the decompiled code, so a test runs it as the app's start.
+     * Runs what Android runs before the app's first activity and Robolectric does not: the
+     * manifest's androidx.startup provider, which starts ProcessLifecycleOwner. The app's
+     * foreground hook (AppStartObserver) then runs when its first activity starts, and loads the
+     * API config (locations, protocols, ad config) from the API hosts.
      */
-    public static void loadConfig() {
-        try {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> DomainQueueCheckKt.DomainQueueCheck(cont));
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+    public static void startApp() {
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
     }
 
     public static BackendServer server() {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * README's start command: starts the app under Robolectric the way Android does (the Application,
  * then the launcher activity through its launcher intent), follows the activities the app itself
  * starts, and writes what the screen shows to target/screen.txt (view tree) and target/screen.png.
- * Run: mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.tap=btn_accept]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,16 +38,33 @@ public class LaunchApp {
         Application app = RuntimeEnvironment.getApplication();
         // the backend stand-in on 127.0.0.1, reached through the app's API host setting
         System.out.println("LaunchApp: backend stand-in at " + testsupport.Backend.install());
+        testsupport.Backend.startApp();
+        // -Dlaunch.tap=btn_accept,...: views (by id name) the user taps in turn once they show
+        java.util.Deque<String> taps = new java.util.ArrayDeque<>(java.util.Arrays.asList(
+                System.getProperty("launch.tap", "").split(",")));
+        taps.remove("");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(app, info.activityInfo.name);
         Activity top = start(launcher);
-        for (int i = 0; i < 20; i++) {
+        int rounds = 20 * (1 + taps.size());   // 10 s of clock time per screen
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && top != null) next = shadowOf(top).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // the app opens its home through the implicit action "<package>.MAIN"
+                ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+                if (target != null) next.setClassName(app, target.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) top = start(next);
+            int id = taps.isEmpty() ? 0 : app.getResources().getIdentifier(taps.peek(), "id", app.getPackageName());
+            View view = id == 0 || top == null ? null : top.findViewById(id);
+            if (view != null && view.isShown()) {
+                System.out.println("LaunchApp: tap " + taps.poll());
+                view.performClick();
+            }
         }
         File dir = new File("target");
         dir.mkdirs();

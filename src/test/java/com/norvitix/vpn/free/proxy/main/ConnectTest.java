@@ -162,8 +162,10 @@ public class ConnectTest {
     }
 
     private View openHome() {
-        Backend.loadConfig();
+        Backend.startApp();
         home = Robolectric.buildActivity(MainActivity.class).setup();
+        // the app's start loads the API config from the backend stand-in
+        assertTrue("config loaded", waitFor(() -> !Prefs.getString("lllllllll1_2460").isEmpty(), 10000));
         idle(1000);
         View button = home.get().findViewById(R.id.view_connect_btn);
         assertNotNull(button);

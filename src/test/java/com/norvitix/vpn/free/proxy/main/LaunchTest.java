@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.Prefs;
+import testsupport.Backend;
+import app.ads.cache.AdCacheManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -74,6 +76,35 @@ public class LaunchTest {
         Intent next = launchAndWait();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchShowsStartAdThenGoesHome() {
+        Backend.install();
+        Backend.startApp();
+        Prefs.putBoolean("l11lllllll", true);
+        // an earlier run: the app's start loads the API config, ad config included
+        assertEquals(MainActivity.class.getName(), launchAndWait().getComponent().getClassName());
+        for (int i = 0; i < 100 && AdCacheManager.getInstance().findPlaceConfig("start") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        assertNotNull("ad config loaded", AdCacheManager.getInstance().findPlaceConfig("start"));
+        assertEquals(0L, Prefs.getLong("ad_last_show_ms_start"));
+        // a user past the guide: the splash loads the start ad, shows it, then opens home
+        Prefs.putBoolean("key_guide_first_open", false);
+        Intent next = launchAndWait();
+        assertNotNull(next);
+        assertTrue("start ad shown", Prefs.getLong("ad_last_show_ms_start") > 0);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
