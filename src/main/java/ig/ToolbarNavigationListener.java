@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Toolbar navigation (up arrow) of the settings screen: closes it. The kind only tells the screens
- * apart.
+ * Toolbar navigation (up arrow) of the settings and debug screens: closes the screen. The kind
+ * only tells the screens apart.
  */
 public final class ToolbarNavigationListener implements View.OnClickListener {
     public final Activity activity;

@@ -18,11 +18,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.textfield.s_2;
+import com.bumptech.glide.d_2;
 import com.norvitix.vpn.allconnect.R;
 import com.mirarex.vpn.base.BaseActivity;
 
+import app.ads.cache.AdCacheManager;
+
 import fl.ListUtils;
+import ig.ToolbarNavigationListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,11 +53,9 @@ import je.UserCountryWatcher;
 import org.json.JSONArray;
 
 import ze.StatsReporter;
-import ze.AppContext;
-import ze.AppConstants;
+import util.AppContext;
+import util.ToastUtils;
 import se.MmkvStore;
-import ma.UserIdentity;
-import nd.AdsManager;
 import rd.AdsLoadThread;
 
 /**
@@ -81,7 +82,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new s_2(this, 2));
+        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 2));
 
         findViewById(R.id.btnForceUpdateAdsConfig).setOnClickListener(this);
         progressBar = findViewById(R.id.progressBar);
@@ -100,7 +101,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         logBuilder.append("\n\nLocale language = ");
         logBuilder.append(Locale.getDefault().getLanguage());
         logBuilder.append("\nLocale user UUID = ");
-        logBuilder.append(UserIdentity.getUserUuid());
+        logBuilder.append(d_2.p());
         logBuilder.append("\nLocale country = ");
         logBuilder.append(Locale.getDefault().getCountry());
         logBuilder.append("\nLocale userCurrentCountryCode = ");
@@ -134,7 +135,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         String packageName = AppContext.getContext().getPackageName();
         // A blank package name cannot be looked up, so the flag is reported as false without
         // calling the package manager.
-        if (!AppConstants.isBlank(packageName)) {
+        if (!ToastUtils.isBlank(packageName)) {
             try {
                 ApplicationInfo applicationInfo = AppContext.getContext().getPackageManager().getApplicationInfo(packageName, 0);
                 if (applicationInfo == null || (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
@@ -366,7 +367,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
             // Resets the cache timestamp to the -1 sentinel before starting a new load on a
             // separate thread.
             MmkvStore.putLong(-1, "key_ads_config_cache_time_303");
-            AdsManager.getInstance().getClass();
+            AdCacheManager.getInstance().getClass();
             new AdsLoadThread().start();
         }
     }
