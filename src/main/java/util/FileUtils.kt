@@ -13,4 +13,13 @@ object FileUtils {
         } catch (e: java.io.IOException) {
             ""
         }
+
+    /** Text of [file] (UTF-8); "" when it can't be read, e.g. before it is first written. */
+    @JvmStatic
+    fun readText(file: java.io.File): String =
+        try {
+            file.readText()
+        } catch (e: java.io.IOException) {
+            ""
+        }
 }

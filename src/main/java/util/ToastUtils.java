@@ -50,6 +50,12 @@ public final class ToastUtils {
         return label == null ? "" : label.toString();
     }
 
+    /** The app's launcher icon. */
+    public static Drawable getAppIcon() {
+        Context context = AppContext.get();
+        return context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+    }
+
     private static PackageInfo packageInfo() {
         Context context = AppContext.get();
         try {

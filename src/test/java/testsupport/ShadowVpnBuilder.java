@@ -3,14 +3,16 @@ package testsupport;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import java.io.FileDescriptor;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
  * The device's tun interface for VpnService.Builder under Robolectric, which has none: addAddress
- * takes the address (the framework's parser is not on the JVM) and establish() hands out a file
- * descriptor standing for the tun device.
+ * takes the address (the framework's parser is not on the JVM), addAllowedApplication records the
+ * app, and establish() hands out a file descriptor standing for the tun device.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
@@ -21,6 +23,15 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
+        return realBuilder;
+    }
+
+    /** The apps the last tunnels were limited to (addAllowedApplication), in order. */
+    public static final List<String> allowedApps = new ArrayList<>();
+
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) {
+        allowedApps.add(packageName);
         return realBuilder;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.free.connect.ProxyService;
 import com.mirarex.vpn.account.plan.AccWebViewActivity;
+import com.norvitix.vpn.free.proxy.ads.info.InfoActivity;
 import com.norvitix.vpn.free.proxy.main.servers.ServerListTabActivity;
 import com.yandex.div.core.view2.errors.ErrorView;
 
@@ -98,6 +99,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 ErrorView.a((ErrorView) target, v);
+                break;
+            }
+            case 3: {
+                ((InfoActivity) target).finish();
                 break;
             }
             default: {

@@ -53,6 +53,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initViews() {
     }
 
+    /** Fills a screen's content (the exit screen's icon and name); onCreate calls it after initViews. */
+    public void showExitContent() {
+    }
+
     /**
      * Sets the content view from layoutId; a subclass that builds its content itself overrides
      * this.
@@ -132,6 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             initLayout();
         }
         initViews();
+        showExitContent();
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity

@@ -1,6 +1,7 @@
 package io.nekohasekai.sfa.bg
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.IBinder
 import io.nekohasekai.libbox.Notification
@@ -9,6 +10,8 @@ import io.nekohasekai.libbox.TunOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import prefs.Prefs
+import prefs.RouterSettings
 
 /**
  * The VPN service hosting the sing-box [BoxService] (SCProxy / SLProxy). It gives the engine its
@@ -61,6 +64,18 @@ class VPNService : VpnService(), PlatformInterface {
         if (!address.isNullOrEmpty()) {
             val parts = address.split("/")
             builder.addAddress(parts[0], if (parts.size > 1) parts[1].toInt() else 32)
+        }
+        // Per-app proxy (AppsRouterActivity): unless every app is chosen, only the saved apps
+        // ("a.b,c.d,") go through the tunnel.
+        if (!RouterSettings.isAllSelectedSaved()) {
+            for (pkg in Prefs.getString("key_allow_app_list_2460", "").split(",")) {
+                if (pkg.isEmpty()) continue
+                try {
+                    builder.addAllowedApplication(pkg)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
         }
         val pfd = builder.establish()
             ?: error("android: the application is not prepared or is revoked")

@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.emoji2.text.m_2;
 
 import com.mirarex.vpn.base.BaseActivity;
-import com.mirarex.vpn.base.R$id;
-import com.mirarex.vpn.base.R$layout;
+import com.mirarex.vpn.base.R;
 
-import we.ExitContent;
+import util.ToastUtils;
 
 public class ExitingActivity extends BaseActivity {
     public static final int ZERO = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ExitingActivity() {
-        super(R$layout.activity_exiting);
+        super(R.layout.activity_exiting);
     }
 
     /**
@@ -30,10 +29,10 @@ public class ExitingActivity extends BaseActivity {
 
     @Override
     public final void showExitContent() {
-        ImageView iv = (ImageView) findViewById(R$id.ivIcon);
-        TextView tv = (TextView) findViewById(R$id.tvTitle);
-        iv.setImageDrawable(ExitContent.getIcon());
-        tv.setText(ExitContent.getTitle());
+        ImageView iv = (ImageView) findViewById(R.id.ivIcon);
+        TextView tv = (TextView) findViewById(R.id.tvTitle);
+        iv.setImageDrawable(ToastUtils.getAppIcon());
+        tv.setText(ToastUtils.getAppName());
         // The posted task runs on the main looper 1200 ms after the icon and title are set.
         this.handler.postDelayed(new m_2(this, 4), 1200L);
     }

@@ -16,10 +16,10 @@ import com.mirarex.vpn.base.R;
 
 import java.io.File;
 
-import intents.IntentActions;
+import logger.Logger;
 
-import common.AppInfo;
-import common.FileUtils;
+import util.FileUtils;
+import util.ToastUtils;
 
 /**
  * Shows report_log.txt from the app files directory and reloads it every second while the screen
@@ -67,7 +67,7 @@ public class ReportDebugActivity extends AppCompatActivity implements Handler.Ca
     public void shareLog(View v) {
         // This is the same file that updateLogView reads.
         File file = new File(getFilesDir(), "report_log.txt");
-        Uri uri = FileProvider.b(AppInfo.getPackageName() + ".provider", this).a(file);
+        Uri uri = FileProvider.getUriForFile(this, ToastUtils.getPackageName() + ".provider", file);
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -83,7 +83,7 @@ public class ReportDebugActivity extends AppCompatActivity implements Handler.Ca
     }
 
     public final void updateLogView() {
-        IntentActions.log("updateLogStr...");
+        Logger.log("updateLogStr...");
         File file = new File(getFilesDir(), "report_log.txt");
         logView.setText(FileUtils.readText(file));
     }

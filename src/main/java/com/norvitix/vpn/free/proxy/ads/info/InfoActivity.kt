@@ -2,7 +2,7 @@ package com.norvitix.vpn.free.proxy.ads.info
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import clicks.ButtonClickListener
+import app.main2.ButtonClickListener
 import clicks.RetryClickListener
 import databinding.ActivityInfoBinding
 import feedback.FeedbackClickListener
