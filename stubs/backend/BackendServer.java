@@ -11,6 +11,16 @@
 // the internet behind a node would answer a connectivity check); the "dead" node's port refuses.
 // The list is two live nodes by default; setDeadNodeFirst(true) makes it [dead, live] (the app
 // shuffles the list it receives, so the app may still try the live one first).
+// Account API (sign-in with a one-time code mailed to an address; form field "s", same encoding):
+//   POST /bearand/api/super/send_email_code     "sends" a new 6-digit code to "email": the stand-in
+//                                               keeps it (sentCode(email) reads it, as the user
+//                                               would read the mail)
+//   POST /bearand/api/super/login_onetime       "email" + "otp": the kept code signs in (a new token,
+//                                               the user and its devices; no subscription, no trial)
+//                                               and is used up; no kept code gives code 2001, a
+//                                               wrong one 2003
+//   POST /bearand/api/super/login_token         "token": the account of a token it issued, else an error
+//   POST /bearand/api/super/products/list       the plans it sells (PLANS), in rubles
 // Other handlers can be added with register(path, handler).
 // Start: BackendServer.start() returns the base URL; `main` runs it stand-alone and prints it.
 package backend;
@@ -22,14 +32,21 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
@@ -65,6 +82,10 @@ public final class BackendServer {
             return t;
         }));
         server.createContext(NODES_PATH, this::handleNodes);
+        server.createContext(SEND_CODE_PATH, this::handleSendCode);
+        server.createContext(LOGIN_ONETIME_PATH, this::handleLoginOnetime);
+        server.createContext(LOGIN_TOKEN_PATH, this::handleLoginToken);
+        server.createContext(PRODUCTS_PATH, this::handleProducts);
         server.start();
     }
 
@@ -246,6 +267,117 @@ public final class BackendServer {
             }
         } catch (IOException ignored) {
         }
+    }
+
+    // ---- account API ----
+    public static final String SEND_CODE_PATH = "/bearand/api/super/send_email_code";
+    public static final String LOGIN_ONETIME_PATH = "/bearand/api/super/login_onetime";
+    public static final String LOGIN_TOKEN_PATH = "/bearand/api/super/login_token";
+    public static final String PRODUCTS_PATH = "/bearand/api/super/products/list";
+
+    /** The plans on sale: name, sku, months, price in rubles; the first is the one offered first. */
+    public static final String[][] PLANS = {{"1 month", "subs.month1", "1", "299"}, {"12 months", "subs.year1", "12", "1990"}};
+
+    /** The code last sent to each address and not used yet (address -> code). */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Issued tokens (token -> address). */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The devices signed in to each account (address -> device ids). */
+    private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** The code "sent" to the address and not used yet, or null: what the user reads in the mail. */
+    public String sentCode(String email) {
+        return sentCodes.get(email);
+    }
+
+    /** The address a token was issued for, or null. */
+    public String accountOf(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    /** The params of an account API request: form field "s", the encoded "k=v&k=v" text. */
+    private static Map<String, String> accountParams(HttpExchange ex) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Map<String, String> params = new HashMap<>();
+        for (String field : body.split("&")) {
+            if (!field.startsWith("s=")) {
+                continue;
+            }
+            for (String kv : decode(URLDecoder.decode(field.substring(2), StandardCharsets.UTF_8)).split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) {
+                    params.put(kv.substring(0, eq), kv.substring(eq + 1));
+                }
+            }
+        }
+        return params;
+    }
+
+    private void handleSendCode(HttpExchange ex) throws IOException {
+        String email = accountParams(ex).getOrDefault("email", "");
+        if (!email.contains("@")) {
+            replyEncoded(ex, error(1, "invalid email"));
+            return;
+        }
+        sentCodes.put(email, String.format("%06d", random.nextInt(1_000_000)));
+        replyEncoded(ex, error(0, "ok"));
+    }
+
+    private void handleLoginOnetime(HttpExchange ex) throws IOException {
+        Map<String, String> p = accountParams(ex);
+        String email = p.getOrDefault("email", "");
+        String code = sentCodes.get(email);
+        if (code == null) {
+            replyEncoded(ex, error(2001, "no code sent to this address"));
+        } else if (!code.equals(p.get("otp"))) {
+            replyEncoded(ex, error(2003, "wrong code"));
+        } else {
+            sentCodes.remove(email);
+            String token = new BigInteger(128, random).toString(16);
+            sessions.put(token, email);
+            replyEncoded(ex, account(token, email, p));
+        }
+    }
+
+    private void handleLoginToken(HttpExchange ex) throws IOException {
+        Map<String, String> p = accountParams(ex);
+        String token = p.getOrDefault("token", "");
+        String email = sessions.get(token);
+        replyEncoded(ex, email == null ? error(1, "not signed in") : account(token, email, p));
+    }
+
+    /** A signed-in account: its token, the user and the devices signed in to it. */
+    private String account(String token, String email, Map<String, String> p) {
+        Set<String> ids = devices.computeIfAbsent(email, k -> ConcurrentHashMap.newKeySet());
+        ids.add(p.getOrDefault("device_id", ""));
+        List<String> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add("{\"device_id\":" + quote(id) + "}");
+        }
+        return "{\"code\":0,\"msg\":\"ok\",\"token\":" + quote(token) + ",\"user\":{\"username\":" + quote(email)
+                + ",\"email\":" + quote(email) + ",\"devices\":[" + String.join(",", list) + "]},"
+                + "\"devices_sign_in_count\":" + ids.size() + "}";
+    }
+
+    private void handleProducts(HttpExchange ex) throws IOException {
+        accountParams(ex);
+        List<String> list = new ArrayList<>();
+        for (String[] plan : PLANS) {
+            int months = Integer.parseInt(plan[2]);
+            int price = Integer.parseInt(plan[3]);
+            list.add("{\"name\":" + quote(plan[0]) + ",\"sku\":" + quote(plan[1]) + ",\"promotion_and\":"
+                    + (plan == PLANS[0] ? 1 : 0) + ",\"duration\":" + months + ",\"duration_period\":\"month\","
+                    + "\"price_rub_and\":" + price + ",\"month_price_rub_and\":" + price / months + "}");
+        }
+        replyEncoded(ex, "{\"code\":0,\"msg\":\"ok\",\"products\":[" + String.join(",", list) + "]}");
+    }
+
+    private static String error(int code, String msg) {
+        return "{\"code\":" + code + ",\"msg\":" + quote(msg) + "}";
     }
 
     public static void main(String[] args) throws Exception {

@@ -11,6 +11,8 @@ import com.mirarex.vpn.account.view.CodeInputView;
 
 /**
  * View binding of activity_email_verify (the e-mail code verification screen), written in the form the ViewBinding generator gives.
+ * submitButton is the sign-in button (changeEmailButton), sendCodeButton the resend link (resendText) and
+ * progressView the loading overlay (loadingLayout) that hideProgress hides.
  */
 public final class ActivityEmailVerifyBinding implements ViewBinding {
     private final View rootView;
@@ -62,10 +64,10 @@ public final class ActivityEmailVerifyBinding implements ViewBinding {
                 find(rootView, R.id.resend_text, "resendText"),
                 find(rootView, R.id.email_text, "emailText"),
                 find(rootView, R.id.change_email_button, "changeEmailButton"),
-                find(rootView, R.id.submit_button, "submitButton"),
-                find(rootView, R.id.send_code_button, "sendCodeButton"),
+                find(rootView, R.id.change_email_button, "submitButton"),
+                find(rootView, R.id.resend_text, "sendCodeButton"),
                 find(rootView, R.id.loading_layout, "loadingLayout"),
-                find(rootView, R.id.progress_view, "progressView"));
+                find(rootView, R.id.loading_layout, "progressView"));
     }
 
     private static <T extends View> T find(View rootView, int id, String name) {

@@ -11,6 +11,7 @@ import com.mirarex.vpn.account.R;
 
 /**
  * View binding of activity_login_onetime (the one-time code login screen), written in the form the ViewBinding generator gives.
+ * otpInput is the address field (emailInput): the activity's text watcher keeps the view model's email.
  */
 public final class ActivityLoginOnetimeBinding implements ViewBinding {
     private final View rootView;
@@ -55,7 +56,7 @@ public final class ActivityLoginOnetimeBinding implements ViewBinding {
         return new ActivityLoginOnetimeBinding(rootView,
                 find(rootView, R.id.back_button, "backButton"),
                 find(rootView, R.id.email_input, "emailInput"),
-                find(rootView, R.id.otp_input, "otpInput"),
+                find(rootView, R.id.email_input, "otpInput"),
                 find(rootView, R.id.send_button, "sendButton"),
                 find(rootView, R.id.login_button, "loginButton"),
                 find(rootView, R.id.resend_button, "resendButton"),

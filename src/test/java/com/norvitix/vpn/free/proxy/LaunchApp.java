@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * README's start command: starts the app under Robolectric the way Android does (the Application,
@@ -53,6 +55,15 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && top != null) next = shadowOf(top).getNextStartedActivity();
+            if (top != null) {
+                // the system's permission prompt (notifications, Android 13+): the user allows
+                ShadowActivity.PermissionsRequest ask = shadowOf(top).getLastRequestedPermission();
+                if (ask != null && top.checkSelfPermission(ask.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                    System.out.println("LaunchApp: allow " + String.join(",", ask.requestedPermissions));
+                    shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+                }
+            }
             if (next != null && next.getComponent() == null) {
                 // the app opens its home through the implicit action "<package>.MAIN"
                 ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
@@ -84,10 +95,18 @@ public class LaunchApp {
     }
 
     @SuppressWarnings("unchecked")
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> shown;
+
+    /** Starts the activity and moves the one shown before to the background, as Android does. */
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("LaunchApp: starting " + cls.getName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        if (shown != null) {
+            shown.pause().stop();
+            if (shown.get().isFinishing()) shown.destroy();
+        }
+        shown = Robolectric.buildActivity(cls, intent).setup();
+        return shown.get();
     }
 
     private static void dump(View v, String indent, PrintWriter out) {

@@ -35,6 +35,7 @@ import ping.PingManager;
 import app.billing.BillingManager;
 import app.main2.SplashAdCallback;
 import app.main2.SplashStepTask;
+import app.main2.SplashTimeoutTask;
 import app.push.CallbackDispatcher;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseStateActivity {
      * Posted in onResume with the "vpn_qidong" wait time, so the splash does not wait on ads
      * forever.
      */
-    public final Runnable timeoutTask = new SplashStepTask(this, 1);
+    public final Runnable timeoutTask = new SplashTimeoutTask(this);
     public View adLayout;
     /**
      * Set only when a "vpn_qidong" load is already running. The LoadAds event handlers navigate

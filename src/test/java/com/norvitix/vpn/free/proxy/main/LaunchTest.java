@@ -2,12 +2,15 @@ package com.norvitix.vpn.free.proxy.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import com.norvitix.vpn.free.proxy.R;
@@ -19,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.Prefs;
+import forceupdate.ForceUpdateDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import util.ToastUtils;
 import testsupport.Backend;
 import app.ads.cache.AdCacheManager;
 
@@ -33,6 +40,7 @@ public class LaunchTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            allowAskedPermission(splash);
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -44,6 +52,17 @@ public class LaunchTest {
             if (next != null) return next;
         }
         return null;
+    }
+
+    /** The user allows what the screen asks for (the notification permission on Android 13+). */
+    static void allowAskedPermission(Activity activity) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        if (ask != null && ask.requestedPermissions.length > 0
+                && activity.checkSelfPermission(ask.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            shadowOf((Application) activity.getApplicationContext()).grantPermissions(ask.requestedPermissions);
+            int[] granted = new int[ask.requestedPermissions.length];   // all PERMISSION_GRANTED (0)
+            activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+        }
     }
 
     @Test
@@ -97,6 +116,20 @@ public class LaunchTest {
         assertNotNull(next);
         assertTrue("start ad shown", Prefs.getLong("ad_last_show_ms_start") > 0);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void belowRequiredVersionAsksToUpdate() {
+        Prefs.putBoolean("l11lllllll", true);
+        Prefs.putInt("key_min_version_2460", ToastUtils.getVersionCode() + 1);
+        assertNull("stays on the splash", launchAndWait());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ForceUpdateDialog && dialog.isShowing());
+        // its button opens the app's store page
+        dialog.findViewById(R.id.action_ok_btn).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertNotNull(store);
+        assertTrue(store.getDataString(), store.getDataString().contains(app.getPackageName()));
     }
 
     private static void sleep(long ms) {

@@ -1,0 +1,153 @@
+package com.mirarex.vpn.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import app.dialog2.CardDialogFragment;
+import backend.BackendServer;
+import com.mirarex.vpn.account.plan.AccChoosePlanActivity;
+import com.norvitix.vpn.free.proxy.R;
+import com.norvitix.vpn.free.proxy.main.MainActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import prefs.Prefs;
+import region.RegionUtils;
+import testsupport.Backend;
+import testsupport.ShadowVpnBuilder;
+import vip.VipState;
+
+/** Sign-in with a code mailed to the user, from the home screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
+public class AccountTest {
+    private static final String EMAIL = "reader@example.com";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> home;
+
+    @Before
+    public void setUp() {
+        Backend.resetSingletons();
+        Prefs.putBoolean("l11lllllll", true);
+        Backend.install();
+        // a Russian SIM: the region where the app offers its own account
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ru");
+        // an installed app is signed (the account API sends the certificate's hash)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0123456789abcdef")};
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        Backend.clearSingletons();
+    }
+
+    private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Opens the screen the activity started, which must be a cls. */
+    private <T extends Activity> T opened(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(cls.getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Home → "Sign in" on the sign-in card → "Continue with email" → address → "Send code". */
+    private AccEmailVerifyActivity codeScreen() throws InterruptedException {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment card = main.getSupportFragmentManager().findFragmentByTag("dc_dlg");
+        assertTrue("a signed-out user sees the sign-in card", card instanceof CardDialogFragment);
+        card.requireView().findViewById(R.id.btn_confirm).performClick();
+
+        AccLoginActivity login = opened(main, AccLoginActivity.class);
+        login.findViewById(R.id.terms_button).performClick();            // "Continue with email"
+        AccLoginOnetimeActivity onetime = opened(login, AccLoginOnetimeActivity.class);
+        assertTrue(login.isFinishing());
+        ((EditText) onetime.findViewById(R.id.email_input)).setText(EMAIL);
+        onetime.findViewById(R.id.resend_button).performClick();          // "Send code"
+        waitFor("the code screen opens", () -> shadowOf(onetime).peekNextStartedActivity() != null);
+        AccEmailVerifyActivity verify = opened(onetime, AccEmailVerifyActivity.class);
+        assertEquals(EMAIL, verify.getBinding().emailText.getText().toString());
+        return verify;
+    }
+
+    private void enterCode(AccEmailVerifyActivity verify, String code) {
+        verify.getBinding().codeInput.setText(code);
+        View signIn = verify.findViewById(R.id.change_email_button);       // "Verify"
+        assertTrue("enabled once the code is complete", signIn.isEnabled());
+        signIn.performClick();
+    }
+
+    @Test
+    public void signInWithTheMailedCode() throws InterruptedException {
+        AccEmailVerifyActivity verify = codeScreen();
+        String code = BackendServer.get().sentCode(EMAIL);
+        assertNotNull("the stand-in mailed a code", code);
+
+        enterCode(verify, code);
+        waitFor("signed in", verify::isFinishing);
+        String token = Prefs.getString("login_token", "");
+        assertEquals(EMAIL, BackendServer.get().accountOf(token));
+        assertEquals(EMAIL, Prefs.getString("username", ""));
+        assertTrue(RegionUtils.isLoggedIn());
+        assertFalse("signing in makes no one premium", VipState.getInstance().isVip());
+        // a signed-in user goes on to the plans on sale, none of them bought
+        AccChoosePlanActivity plans = opened(verify, AccChoosePlanActivity.class);
+        assertEquals(BackendServer.PLANS.length, plans.mAdapter.getItemCount());
+
+        // home no longer offers to sign in
+        home.pause().stop().destroy();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.get().getSupportFragmentManager().findFragmentByTag("dc_dlg") instanceof CardDialogFragment);
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws InterruptedException {
+        AccEmailVerifyActivity verify = codeScreen();
+        String code = BackendServer.get().sentCode(EMAIL);
+        String wrong = code.equals("123456") ? "654321" : "123456";
+
+        enterCode(verify, wrong);
+        String refused = verify.getString(R.string.acc_code_invalid);
+        waitFor("the screen says the code is wrong", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, verify.getBinding().loadingLayout.getVisibility());
+        assertFalse(verify.isFinishing());
+        assertFalse(RegionUtils.isLoggedIn());
+        assertEquals("", Prefs.getString("login_token", ""));
+        assertEquals("the mailed code still holds", code, BackendServer.get().sentCode(EMAIL));
+    }
+}
