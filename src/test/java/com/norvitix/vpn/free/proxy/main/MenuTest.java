@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,6 +28,8 @@ import com.norvitix.vpn.free.proxy.router.AppsRouterActivity;
 import com.norvitix.vpn.free.proxy.settings.SettingsActivity;
 import com.norvitix.vpn.free.proxy.settings.faq.FaqActivity;
 import app.vpn.StatusNotifier;
+import com.mirarex.vpn.base.settings.AboutUsActivity;
+import util.ToastUtils;
 import io.nekohasekai.libbox.TunOptions;
 import io.nekohasekai.sfa.bg.VPNService;
 import java.lang.reflect.Constructor;
@@ -210,6 +213,23 @@ public class MenuTest {
         assertFalse(Prefs.getBoolean("key_show_notification", true));
         StatusNotifier.getInstance().show();
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    /** Settings -> About: the version and the user id, which the copy button puts on the clipboard. */
+    @Test
+    public void aboutShowsVersionAndCopiesTheUserId() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_about_us).performClick();
+        Intent next = started(settings);
+        assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
+        String version = ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString();
+        assertTrue(version, version.contains(ToastUtils.getAppVersionName()));
+        String userId = ((TextView) about.findViewById(R.id.tvUserId)).getText().toString();
+        assertFalse(userId.isEmpty());
+        about.findViewById(R.id.btnCopy).performClick();
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals(userId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The view that carries each screen's content. */
