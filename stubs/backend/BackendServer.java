@@ -16,11 +16,19 @@
 //                                               keeps it (sentCode(email) reads it, as the user
 //                                               would read the mail)
 //   POST /bearand/api/super/login_onetime       "email" + "otp": the kept code signs in (a new token,
-//                                               the user and its devices; no subscription, no trial)
+//                                               the user and its devices, the TRIAL offer; no
+//                                               subscription, no running trial)
 //                                               and is used up; no kept code gives code 2001, a
 //                                               wrong one 2003
 //   POST /bearand/api/super/login_token         "token": the account of a token it issued, else an error
 //   POST /bearand/api/super/products/list       the plans it sells (PLANS), in rubles
+// An account is offered a trial (TRIAL: free for some hours, then the monthly price), which
+// starts only through a payment, like a plan:
+//   POST /bearapi/api/super/pay/create          "token" + "sku" + "code" (36 card, 44 QR): for a
+//                                               signed-in account and a sku it sells, the link of
+//                                               its payment page ("pay_link"); else an error
+//   GET  /pay/page?sku=...                      that payment page: a plain HTML page; nothing
+//                                               can be paid there, so no account is ever paid
 // Other handlers can be added with register(path, handler).
 // Start: BackendServer.start() returns the base URL; `main` runs it stand-alone and prints it.
 package backend;
@@ -38,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -86,6 +95,8 @@ public final class BackendServer {
         server.createContext(LOGIN_ONETIME_PATH, this::handleLoginOnetime);
         server.createContext(LOGIN_TOKEN_PATH, this::handleLoginToken);
         server.createContext(PRODUCTS_PATH, this::handleProducts);
+        server.createContext(PAY_CREATE_PATH, this::handlePayCreate);
+        server.createContext(PAY_PAGE_PATH, this::handlePayPage);
         server.start();
     }
 
@@ -274,9 +285,14 @@ public final class BackendServer {
     public static final String LOGIN_ONETIME_PATH = "/bearand/api/super/login_onetime";
     public static final String LOGIN_TOKEN_PATH = "/bearand/api/super/login_token";
     public static final String PRODUCTS_PATH = "/bearand/api/super/products/list";
+    public static final String PAY_CREATE_PATH = "/bearapi/api/super/pay/create";
+    public static final String PAY_PAGE_PATH = "/pay/page";
 
     /** The plans on sale: name, sku, months, price in rubles; the first is the one offered first. */
     public static final String[][] PLANS = {{"1 month", "subs.month1", "1", "299"}, {"12 months", "subs.year1", "12", "1990"}};
+
+    /** The trial offered to a signed-in account: sku, hours, price in rubles after the trial. */
+    public static final String[] TRIAL = {"subs.month1.trial", "72", "299"};
 
     /** The code last sent to each address and not used yet (address -> code). */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
@@ -360,7 +376,8 @@ public final class BackendServer {
         }
         return "{\"code\":0,\"msg\":\"ok\",\"token\":" + quote(token) + ",\"user\":{\"username\":" + quote(email)
                 + ",\"email\":" + quote(email) + ",\"devices\":[" + String.join(",", list) + "]},"
-                + "\"devices_sign_in_count\":" + ids.size() + "}";
+                + "\"devices_sign_in_count\":" + ids.size() + ",\"trial\":{\"sku\":" + quote(TRIAL[0])
+                + ",\"hours\":" + TRIAL[1] + ",\"price_rub_and\":" + quote(TRIAL[2]) + ",\"enable\":true}}";
     }
 
     private void handleProducts(HttpExchange ex) throws IOException {
@@ -374,6 +391,38 @@ public final class BackendServer {
                     + "\"price_rub_and\":" + price + ",\"month_price_rub_and\":" + price / months + "}");
         }
         replyEncoded(ex, "{\"code\":0,\"msg\":\"ok\",\"products\":[" + String.join(",", list) + "]}");
+    }
+
+    private void handlePayCreate(HttpExchange ex) throws IOException {
+        Map<String, String> p = accountParams(ex);
+        String sku = p.getOrDefault("sku", "");
+        boolean sold = sku.equals(TRIAL[0]);
+        for (String[] plan : PLANS) {
+            sold |= plan[1].equals(sku);
+        }
+        if (accountOf(p.get("token")) == null) {
+            replyEncoded(ex, error(1, "not signed in"));
+        } else if (!sold) {
+            replyEncoded(ex, error(1, "unknown plan"));
+        } else {
+            String link = baseUrl() + PAY_PAGE_PATH + "?sku=" + URLEncoder.encode(sku, StandardCharsets.UTF_8);
+            replyEncoded(ex, "{\"code\":0,\"msg\":\"ok\",\"payment_type\":" + quote("44".equals(p.get("code")) ? "qr" : "card")
+                    + ",\"pay_link\":" + quote(link) + "}");
+        }
+    }
+
+    /** The payment page: says what is being bought; there is no payment service behind it. */
+    private void handlePayPage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String sku = query != null && query.startsWith("sku=") ? URLDecoder.decode(query.substring(4), StandardCharsets.UTF_8) : "";
+        byte[] out = ("<!DOCTYPE html><html><head><title>Payment</title></head><body><h1>Payment: "
+                + sku.replace("<", "&lt;") + "</h1><p>The payment service is not available here; nothing is charged.</p>"
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private static String error(int code, String msg) {

@@ -72,6 +72,8 @@ class PlanAdapter(val activity: AccChoosePlanActivity, viewModel: PurchaseViewMo
                 adapter.plans.addAll(list)
                 // A full rebind lets every row refresh its selected state.
                 adapter.notifyDataSetChanged()
+                // the screen pays for the plan picked (AccChoosePlanActivity.createLink)
+                listener!!.onSelect(selected.sku)
             }
         }
     }
