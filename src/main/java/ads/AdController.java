@@ -3,8 +3,10 @@ package ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.cache.AdCacheManager;
 import app.ads.config.AdUnitIds;
 import app.ads.config.NavLabels;
 import logging.AdLogger;
@@ -65,6 +67,24 @@ public abstract class AdController {
     /** Shows the ad inside a host view. Sources without an inline view report a show failure. */
     public void show(ViewGroup adContainer) {
         notifyError(-600, null);
+    }
+
+    /**
+     * Inline show of a loaded view (banners): the ad leaves the cache and its view moves into the
+     * container; without a view the show fails.
+     */
+    protected void showView(ViewGroup adContainer, View view) {
+        AdLogger.log(NavLabels.labelFor(placeId), describe("Show") + ", remove cache");
+        AdCacheManager.getInstance().removeDuplicateAds(this);
+        if (view == null) {
+            notifyError(-600, null);
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        adContainer.removeAllViews();
+        adContainer.addView(view);
     }
 
     public boolean isConsumed() {

@@ -30,13 +30,7 @@ class AdmobInterstitialLoader(placement: String, config: AdUnitIds) : AdControll
                 AdLogger.log(NavLabels.labelFor(placeId), "${describe("Show")} , remove cache")
                 AdCacheManager.getInstance().removeDuplicateAds(this)
                 val ad = interstitialAd!!
-                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdImpression() = notifyImpression()
-                    override fun onAdClicked() = notifyClicked()
-                    override fun onAdDismissedFullScreenContent() = notifyDismissed()
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) =
-                        notifyError(-600, adError.message)
-                }
+                ad.fullScreenContentCallback = fullScreenEvents(this)
                 ad.onPaidEventListener = ActionWrapper(this, 28)
                 ad.show(activity)
                 return true
@@ -47,4 +41,12 @@ class AdmobInterstitialLoader(placement: String, config: AdUnitIds) : AdControll
         notifyError(-600, null)
         return false
     }
+}
+
+/** Reports an AdMob full-screen ad's show events (interstitial, app-open) to [ad]. */
+internal fun fullScreenEvents(ad: AdController) = object : FullScreenContentCallback() {
+    override fun onAdImpression() = ad.notifyImpression()
+    override fun onAdClicked() = ad.notifyClicked()
+    override fun onAdDismissedFullScreenContent() = ad.notifyDismissed()
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) = ad.notifyError(-600, adError.message)
 }

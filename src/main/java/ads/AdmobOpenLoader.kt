@@ -5,8 +5,6 @@ import app.ads.cache.AdCacheManager
 import app.ads.config.AdUnitIds
 import app.ads.config.NavLabels
 import app.dispatch.ActionWrapper
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import logging.AdLogger
 
@@ -30,13 +28,7 @@ class AdmobOpenLoader(placement: String, config: AdUnitIds) : AdController(place
                 AdLogger.log(NavLabels.labelFor(placeId), "${describe("Show")} , remove cache")
                 AdCacheManager.getInstance().removeDuplicateAds(this)
                 val ad = appOpenAd!!
-                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdImpression() = notifyImpression()
-                    override fun onAdClicked() = notifyClicked()
-                    override fun onAdDismissedFullScreenContent() = notifyDismissed()
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) =
-                        notifyError(-600, adError.message)
-                }
+                ad.fullScreenContentCallback = fullScreenEvents(this)
                 ad.onPaidEventListener = ActionWrapper(this, 29)
                 ad.show(activity)
                 return true

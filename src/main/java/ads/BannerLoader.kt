@@ -3,14 +3,11 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import app.ads.cache.AdCacheManager
 import app.ads.config.AdUnitIds
-import app.ads.config.NavLabels
 import app.hub.HubHandler
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
-import logging.AdLogger
 
 /**
  * Yandex banner, shown inline only. Its events (load, click, impression) arrive through
@@ -32,14 +29,7 @@ class BannerLoader(placement: String, config: AdUnitIds) : AdController(placemen
         return false
     }
 
-    override fun show(adContainer: ViewGroup) {
-        AdLogger.log(NavLabels.labelFor(placeId), "${describe("Show")}, remove cache")
-        AdCacheManager.getInstance().removeDuplicateAds(this)
-        val view = bannerView ?: return notifyError(-600, null)
-        (view.parent as? ViewGroup)?.removeView(view)
-        adContainer.removeAllViews()
-        adContainer.addView(view)
-    }
+    override fun show(adContainer: ViewGroup) = showView(adContainer, bannerView)
 
     fun loadAd(context: Context) {
         val view = BannerAdView(context)

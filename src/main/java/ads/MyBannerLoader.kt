@@ -3,12 +3,9 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import app.ads.cache.AdCacheManager
 import app.ads.config.AdUnitIds
-import app.ads.config.NavLabels
 import com.my.target.ads.MyTargetView
 import com.my.target.common.models.IAdLoadingError
-import logging.AdLogger
 
 /**
  * myTarget banner, shown inline only; the unit id is the numeric slot id.
@@ -30,14 +27,7 @@ class MyBannerLoader(placement: String, config: AdUnitIds) : AdController(placem
         return false
     }
 
-    override fun show(adContainer: ViewGroup) {
-        AdLogger.log(NavLabels.labelFor(placeId), "${describe("Show")}, remove cache")
-        AdCacheManager.getInstance().removeDuplicateAds(this)
-        val view = bannerView ?: return notifyError(-600, null)
-        (view.parent as? ViewGroup)?.removeView(view)
-        adContainer.removeAllViews()
-        adContainer.addView(view)
-    }
+    override fun show(adContainer: ViewGroup) = showView(adContainer, bannerView)
 
     fun loadAd(context: Context) {
         val view = MyTargetView(context)
