@@ -224,7 +224,7 @@ public class MenuTest {
         assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
         String version = ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString();
-        assertTrue(version, version.contains(ToastUtils.getAppVersionName()));
+        assertTrue(version, version.contains(ToastUtils.getAppVersionName()) && !ToastUtils.getAppVersionName().isEmpty());
         String userId = ((TextView) about.findViewById(R.id.tvUserId)).getText().toString();
         assertFalse(userId.isEmpty());
         about.findViewById(R.id.btnCopy).performClick();
