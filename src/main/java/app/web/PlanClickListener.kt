@@ -17,12 +17,10 @@ class PlanClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val defaultInt = AccChoosePlanActivity.DEFAULT_INT2
                 activity.finish()
             }
 
             1 -> {
-                val defaultInt = (AccChoosePlanActivity.DEFAULT_INT2)
                 val debug = DebugFlags.enabled
                 d_2.v("click_purchase_btn")
                 // Type 44 first shows a confirmation dialog under tag "lc_dlg". Every other type

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.b0_2;
+import app.report.ReportUtils;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -12,7 +12,7 @@ public class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Any exception from the call is only printed, so onReceive never throws.
         try {
-            b0_2.x("BootReceiver onReceive start service");
+            ReportUtils.writeLog("BootReceiver onReceive start service");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import util.AppContext
 
 import listeners.AppEventListener
 
-import applifecycle.AppLifecycleObserver
+import com.norvitix.vpn.free.proxy.lifecycle.AppLifecycleManager
 
 import vpn.connection.ConnectManager
 import vpn.connect.NotificationChannels
@@ -95,9 +95,7 @@ open class App : AppConfig() {
                 VpnConnectManager.instance = VpnConnectManager(this)
             }
 
-            val listener = AppLifecycleObserver()
-            registerActivityLifecycleCallbacks(listener)
-            ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
+            AppLifecycleManager(this)
 
             val instance = ConnectManager.getInstance()
             // This is a one-time seed. The flag is cleared before the work starts, so if any step

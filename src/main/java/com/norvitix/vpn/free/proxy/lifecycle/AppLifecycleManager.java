@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.b5_2;
+import app.ads.cache.AdCacheManager;
+import app.report.ReportUtils;
 
-import jg.m_2;
+import util.AppContext;
+import util.ToastUtils;
 
-import ue.a_2;
-
-public class AppLifecycleManager implements d_2,
+public class AppLifecycleManager implements DefaultLifecycleObserver,
         Application.ActivityLifecycleCallbacks {
 
     /**
@@ -27,7 +27,7 @@ public class AppLifecycleManager implements d_2,
 
     public AppLifecycleManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
-        b0_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AppLifecycleManager implements d_2,
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        a_2.q().j = activity;
+        AdCacheManager.getInstance().setCurrentActivity(activity);
     }
 
     @Override
@@ -63,17 +63,17 @@ public class AppLifecycleManager implements d_2,
     }
 
     @Override
-    public void onStart(p_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         if (currentActivity != null) {
-            b5_2.g("app lifecycle start fore ac " +
+            ReportUtils.writeLog("app lifecycle start fore ac " +
                     "name = " + currentActivity.getClass().getSimpleName());
         }
-        a_2.q().getClass();
+        AdCacheManager.getInstance();
         try {
             // A failure while finishing stops the loop, but the rest of onStart still runs.
-            for (Activity a : m_2.b) {
-                a_2.q().getClass();
-                if (a_2.f(a)) {
+            for (Activity a : AppContext.getActivities()) {
+                AdCacheManager.getInstance();
+                if (AdCacheManager.getAdActivityClasses().contains(a.getClass().getName())) {
                     a.finish();
                 }
             }
@@ -86,7 +86,7 @@ public class AppLifecycleManager implements d_2,
         // Only a non-splash foreground activity triggers the relaunch into this app's own package.
         if (!isSplash && currentActivity != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setPackage(jg.a_2.d());
+            intent.setPackage(ToastUtils.getPackageName());
             currentActivity.startActivity(intent);
 
             boolean isNative = currentActivity != null &&
@@ -95,7 +95,7 @@ public class AppLifecycleManager implements d_2,
                             "NativeIntAd");
             // A foreground NativeIntAd is finished after the relaunch has been started.
             if (isNative) {
-                b5_2.g("app lifecycle ca is " +
+                ReportUtils.writeLog("app lifecycle ca is " +
                         "native, start splash and finish native");
                 boolean isNativeAc =
                         currentActivity != null &&
@@ -112,6 +112,6 @@ public class AppLifecycleManager implements d_2,
     }
 
     @Override
-    public void onStop(p_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Prefs;
 import forceupdate.ForceUpdateDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import com.unity3d.services.ads.adunit.AdUnitActivity;
 import org.robolectric.shadows.ShadowDialog;
 import util.ToastUtils;
 import testsupport.Backend;
@@ -33,11 +35,19 @@ import app.ads.cache.AdCacheManager;
 public class LaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private ActivityController<SplashActivity> splashController;
+
     /** Starts the launcher activity through the launcher intent and returns the next screen it opens. */
     private Intent launchAndWait() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return launchAndWait(launcher);
+    }
+
+    /** Starts the splash with the given intent and returns the next screen it opens. */
+    private Intent launchAndWait(Intent start) {
+        splashController = Robolectric.buildActivity(SplashActivity.class, start).setup();
+        Activity splash = splashController.get();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             allowAskedPermission(splash);
@@ -130,6 +140,35 @@ public class LaunchTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertNotNull(store);
         assertTrue(store.getDataString(), store.getDataString().contains(app.getPackageName()));
+    }
+
+    @Test
+    public void returnToForegroundReopensSplashAndFinishesAd() {
+        Backend.install();
+        Backend.startApp();
+        Prefs.putBoolean("l11lllllll", true);
+        Intent next = launchAndWait();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        splashController.pause();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        splashController.stop().destroy();
+        // an ad shown over home, then the user leaves the app
+        ActivityController<AdUnitActivity> ad = Robolectric.buildActivity(AdUnitActivity.class).setup();
+        home.pause().stop();
+        ad.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what home opened before
+        }
+        ad.restart().resume();
+        assertTrue("ad finished", ad.get().isFinishing());
+        Intent reopen = shadowOf(app).getNextStartedActivity();
+        assertNotNull(reopen);
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(reopen, 0);
+        assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
+        next = launchAndWait(reopen.setClassName(app, info.activityInfo.name));
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static void sleep(long ms) {
