@@ -10,7 +10,6 @@ import android.os.Process
 import android.util.Base64
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.dispatch.NotificationHelper
 import app.remoteconfig.RemoteConfigListener
