@@ -10,7 +10,6 @@ import android.os.Process
 import android.util.Base64
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.dispatch.NotificationHelper
 import app.remoteconfig.RemoteConfigListener
@@ -36,7 +35,7 @@ import util.AppContext
 
 import listeners.AppEventListener
 
-import applifecycle.AppLifecycleObserver
+import com.norvitix.vpn.free.proxy.lifecycle.AppLifecycleManager
 
 import vpn.connection.ConnectManager
 import vpn.connect.NotificationChannels
@@ -95,9 +94,7 @@ open class App : AppConfig() {
                 VpnConnectManager.instance = VpnConnectManager(this)
             }
 
-            val listener = AppLifecycleObserver()
-            registerActivityLifecycleCallbacks(listener)
-            ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
+            AppLifecycleManager(this)
 
             val instance = ConnectManager.getInstance()
             // This is a one-time seed. The flag is cleared before the work starts, so if any step
