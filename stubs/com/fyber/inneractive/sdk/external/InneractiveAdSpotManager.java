@@ -1,0 +1,15 @@
+// Stand-in for the DigitalTurbine (Fyber Marketplace) SDK (com.fyber:marketplace-sdk, not on Maven Central),
+// as the Yandex DigitalTurbine mediation adapter calls it. Called members only.
+package com.fyber.inneractive.sdk.external;
+
+public final class InneractiveAdSpotManager {
+    private static final InneractiveAdSpotManager INSTANCE = new InneractiveAdSpotManager();
+
+    public static InneractiveAdSpotManager get() {
+        return INSTANCE;
+    }
+
+    public InneractiveAdSpot createSpot() {
+        return new InneractiveAdSpot();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads mediation API (com.monetization.ads.*, inside com.yandex.android:mobileads,
+// not on Maven Central) that mediation adapters implement and call. Called members only.
+package com.monetization.ads.embedded.guava.annotations;
+
+public @interface VisibleForTesting {
+}
