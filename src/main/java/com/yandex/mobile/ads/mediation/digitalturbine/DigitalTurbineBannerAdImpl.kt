@@ -36,7 +36,7 @@ internal class DigitalTurbineBannerAdImpl(
         layoutView = null
     }
     class EventsListener(
-        private val listener: DigitalTurbineBannerAd.DigitalTurbineBannerAdListener
+        private val listener: DigitalTurbineBannerAdListener
     ) : InneractiveAdViewEventsListener {
         override fun onAdCollapsed(adSpot: InneractiveAdSpot?) {
         }
@@ -55,15 +55,15 @@ internal class DigitalTurbineBannerAdImpl(
          * One click is reported both as a click and as leaving the application.
          */
         override fun onAdClicked(adSpot: InneractiveAdSpot?) {
-            listener.onClicked()
-            listener.onLeftApplication()
+            listener.onAdClicked()
+            listener.onAdLeftApplication()
         }
         override fun onAdImpression(adSpot: InneractiveAdSpot?) {
-            listener.onImpression()
+            listener.onAdImpression()
         }
     }
     fun load(context: Context, slotId: String, listener:
-    DigitalTurbineBannerAd.DigitalTurbineBannerAdListener) {
+    DigitalTurbineBannerAdListener) {
         // A repeated load drops the previous spot but keeps the controller, which is given a
         // listener for the new caller.
         spot?.destroy()
@@ -87,9 +87,8 @@ internal class DigitalTurbineBannerAdImpl(
                 adSpot: InneractiveAdSpot?,
                 errorCode: InneractiveErrorCode?
             ) {
-                // Request failures always use code 0. A null error code falls back to a fixed
-                // message.
-                listener.onFailed(0, errorCode?.name ?: "Unknown error")
+                // A null error code falls back to a fixed message.
+                listener.onAdFailed(errorCode?.name ?: "Unknown error")
             }
             override fun onInneractiveSuccessfulAdRequest(adSpot: InneractiveAdSpot?) {
                 // The view is bound and sized to 320×50 dp only on success, and before the caller
@@ -100,7 +99,7 @@ internal class DigitalTurbineBannerAdImpl(
                     widthDp = 320,
                     heightDp = 50
                 )
-                listener.onLoaded()
+                listener.onAdLoaded(frameLayout)
             }
         }
         spot?.let {

@@ -8,6 +8,7 @@ import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBanne
 import com.monetization.ads.mediation.base.MediatedAdapterInfo
 import com.monetization.ads.mediation.base.model.MediatedAdObject
 import com.monetization.ads.mediation.base.model.MediatedAdObjectInfo
+import com.yandex.mobile.ads.mediation.digitalturbine.DigitalTurbineExtrasParser.DigitalTurbineExtrasParserFactory
 
 /**
  * Parses extras and configures privacy. It then initializes the SDK, and the banner loads only
@@ -15,7 +16,7 @@ import com.monetization.ads.mediation.base.model.MediatedAdObjectInfo
  */
 internal open class DigitalTurbineBannerAdapter @VisibleForTesting constructor(
     internal val errorFactory: DigitalTurbineErrorFactory,
-    private val viewFactory: DigitalTurbineBannerViewFactory,
+    private val viewFactory: DigitalTurbineBannerAdFactory,
     private val parserFactory: DigitalTurbineExtrasParserFactory,
     private val privacyConfigurator: DigitalTurbinePrivacyConfigurator,
     private val initializer: DigitalTurbineBannerInitializer,
@@ -27,10 +28,10 @@ internal open class DigitalTurbineBannerAdapter @VisibleForTesting constructor(
     constructor()
         : this(
         DigitalTurbineErrorFactory(),
-        DigitalTurbineDependencies.bannerViewFactory(),
+        DigitalTurbineDependencies.bannerAdFactory(),
         DigitalTurbineExtrasParserFactory(),
         DigitalTurbineDependencies.privacyConfigurator(),
-        DigitalTurbineDependencies.bannerInitializer(),
+        DigitalTurbineDependencies.initializer(),
     )
 
     private var bannerAd: DigitalTurbineBannerAd? = null
@@ -72,8 +73,8 @@ internal open class DigitalTurbineBannerAdapter @VisibleForTesting constructor(
             identifiers?.let { ids ->
                 privacyConfigurator.configure(
                     context = context,
-                    consentData = extrasParser.consentData(),
-                    privacyData = extrasParser.privacyData(),
+                    userConsent = extrasParser.userConsent(),
+                    ageRestrictedUser = extrasParser.ageRestrictedUser(),
                 )
                 // Initialization gets the application context. The original context is kept for
                 // loading the banner view.
@@ -112,7 +113,7 @@ internal open class DigitalTurbineBannerAdapter @VisibleForTesting constructor(
             slotId = identifiers.slotId,
             listener = listener,
         )
-        adView = ad.adView
+        adView = ad.layout
     }
 
     override fun onInvalidate() {

@@ -11,12 +11,12 @@ internal class DigitalTurbineBannerInitializationListener(
     private val adapter: DigitalTurbineBannerAdapter,
     private val context: Context,
     private val identifiers: DigitalTurbineIdentifiers,
-) : DigitalTurbineBannerInitializerListener {
+) : DigitalTurbineBannerInitializer.DigitalTurbineBannerInitializerListener {
 
     /**
      * The banner loads with the context passed to loadBanner, not the application context.
      */
-    override fun onInitialized() {
+    override fun onSucceeded() {
         val dtListener = DigitalTurbineBannerListener(listener, adapter.errorFactory)
         adapter.load(context, identifiers, dtListener)
     }

@@ -49,5 +49,8 @@ internal class DigitalTurbineExtrasParser(
     }
 
     class DigitalTurbineExtrasParserFactory {
+
+        fun create(localExtras: Map<String, Any?>, serverExtras: Map<String, String>) =
+            DigitalTurbineExtrasParser(localExtras, serverExtras)
     }
 }

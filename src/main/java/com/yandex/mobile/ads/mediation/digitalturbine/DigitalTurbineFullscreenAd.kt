@@ -17,7 +17,7 @@ internal class DigitalTurbineFullscreenAd(
 ) : DigitalTurbineRewardedAd {
 
     private var spot: InneractiveAdSpot? = null
-    private var listener: DigitalTurbineRewardedAdListener? = null
+    var listener: DigitalTurbineRewardedAdListener? = null
 
     override fun destroy() {
         spot?.destroy()

@@ -6,7 +6,7 @@ package com.yandex.mobile.ads.mediation.digitalturbine
 internal class DigitalTurbineInitCallback(
     private val ad: DigitalTurbineFullscreenAd,
     private val slotId: String,
-    private val listener: DigitalTurbineRewardedAdListenerImpl,
+    private val listener: DigitalTurbineRewardedListener,
 ) : DigitalTurbineBannerInitializer.DigitalTurbineBannerInitializerListener {
 
     override fun onFailed(errorMessage: String) {
@@ -14,6 +14,6 @@ internal class DigitalTurbineInitCallback(
     }
 
     override fun onSucceeded() {
-        ad.requestAd(slotId)
+        DigitalTurbineFullscreenAd.requestAd(ad, slotId)
     }
 }

@@ -23,7 +23,7 @@ internal class DigitalTurbineInterstitialAdImpl(
         context: Context,
         appId: String,
         slotId: String,
-        listener: DigitalTurbineInterstitialAdListenerImpl
+        listener: DigitalTurbineInterstitialListener
     ) {
         // Set before init so that the request and events listeners, which read ad.listener, can
         // reach it.

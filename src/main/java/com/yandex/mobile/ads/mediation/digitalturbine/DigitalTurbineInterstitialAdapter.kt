@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting
 import com.monetization.ads.mediation.base.MediatedAdapterInfo
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
+import com.yandex.mobile.ads.mediation.digitalturbine.DigitalTurbineExtrasParser.DigitalTurbineExtrasParserFactory
 
 internal open class DigitalTurbineInterstitialAdapter @VisibleForTesting constructor(
     private val errorFactory: DigitalTurbineErrorFactory,
@@ -50,8 +51,8 @@ internal open class DigitalTurbineInterstitialAdapter @VisibleForTesting constru
             // the load then fails for missing ids.
             privacyConfigurator.configure(
                 context = context,
-                consentData = extrasParser.consentData(),
-                privacyData = extrasParser.privacyData(),
+                userConsent = extrasParser.userConsent(),
+                ageRestrictedUser = extrasParser.ageRestrictedUser(),
             )
 
             val identifiers = extrasParser.identifiers()

@@ -6,7 +6,7 @@ package com.yandex.mobile.ads.mediation.digitalturbine
 internal class DigitalTurbineInterstitialInitCallback(
     private val ad: DigitalTurbineInterstitialAdImpl,
     private val slotId: String,
-    private val listener: DigitalTurbineInterstitialAdListenerImpl,
+    private val listener: DigitalTurbineInterstitialListener,
 ) : DigitalTurbineBannerInitializer.DigitalTurbineBannerInitializerListener {
 
     override fun onFailed(errorMessage: String) {

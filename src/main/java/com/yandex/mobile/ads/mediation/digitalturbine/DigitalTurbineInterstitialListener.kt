@@ -1,6 +1,7 @@
 package com.yandex.mobile.ads.mediation.digitalturbine
 
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
+import com.yandex.mobile.ads.mediation.digitalturbine.DigitalTurbineInterstitialAd.DigitalTurbineInterstitialAdListener
 
 internal class DigitalTurbineInterstitialListener(
     private val mediatedListener: MediatedInterstitialAdapterListener,

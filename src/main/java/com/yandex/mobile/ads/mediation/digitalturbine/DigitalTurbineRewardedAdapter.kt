@@ -6,6 +6,7 @@ import com.monetization.ads.embedded.guava.annotations.VisibleForTesting
 import com.monetization.ads.mediation.base.MediatedAdapterInfo
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapter
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
+import com.yandex.mobile.ads.mediation.digitalturbine.DigitalTurbineExtrasParser.DigitalTurbineExtrasParserFactory
 
 internal open class DigitalTurbineRewardedAdapter @VisibleForTesting constructor(
     private val errorFactory: DigitalTurbineErrorFactory,
@@ -50,8 +51,8 @@ internal open class DigitalTurbineRewardedAdapter @VisibleForTesting constructor
             // the load then fails for missing ids.
             privacyConfigurator.configure(
                 context = context,
-                consentData = extrasParser.consentData(),
-                privacyData = extrasParser.privacyData(),
+                userConsent = extrasParser.userConsent(),
+                ageRestrictedUser = extrasParser.ageRestrictedUser(),
             )
 
             val identifiers = extrasParser.identifiers()

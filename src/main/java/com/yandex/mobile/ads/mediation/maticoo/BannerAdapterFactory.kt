@@ -43,7 +43,7 @@ class BannerAdapterFactory : BannerAdProvider {
             view.loadAd()
         }
 
-        override fun setListener(listener: MaticooBannerController?) {
+        override fun setListener(listener: zmq?) {
             // Passing null sets a null listener on the SDK banner.
             val adapter = if (listener == null) {
                 null
@@ -56,7 +56,7 @@ class BannerAdapterFactory : BannerAdProvider {
 
     @VisibleForTesting
     class BannerListenerAdapter(
-        listener: MaticooBannerController
+        listener: zmq
     ) : BannerAdListener() {
         private val target: BannerAdProvider.Holder.Listener = listener
 

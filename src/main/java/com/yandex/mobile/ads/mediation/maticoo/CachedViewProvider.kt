@@ -6,7 +6,7 @@ import android.view.View
 /**
  * This class caches the view created by the delegate [ViewFactory].
  */
-internal class CachedViewProvider<T : View>(
+class CachedViewProvider<T : View>(
     private val delegate: ViewFactory<out T>,
 ) : ViewFactory<T> {
 

@@ -12,16 +12,16 @@ object Dependencies {
 
     val nativeAdLoader: InterstitialAdapter by lazy { InterstitialAdapter() }
 
-    val bidderTokenLoader: MaticooRewardedVideoSource by lazy { MaticooRewardedVideoSource() }
+    val bidderTokenLoader: zmm by lazy { zmm() }
 
     val sdkInitializer: AdSettings by lazy<AdSettings> { BiddingTokenProvider() }
 
-    val adSdk: MaticooInitializer by lazy { MaticooInitializer(0) }
+    val adSdk: MaticooInitializer by lazy { MaticooInitializer() }
 
     val privacyConfigurator: GdprConsentHandler by lazy<GdprConsentHandler> { GdprConsentSetter() }
 
-    val adEventHub: BannerAdManager
-            by lazy { BannerAdManagerFactory(bidTokenProvider).createBannerManager() }
+    val adEventHub: zmv
+            by lazy { zmw(bidTokenProvider).a() }
 
     val nativeRenderer: MaticooInterstitialManager
             by lazy { MaticooInterstitialManagerFactory(nativeAdLoader).createManager() }
@@ -33,5 +33,5 @@ object Dependencies {
             by lazy { RewardedAdManagerFactory(bidderTokenLoader).create() }
 
     val nativeAdFactory: NativeAdLoaderProvider
-            by lazy { NativeAdLoaderProvider(0) }
+            by lazy { NativeAdLoaderProvider() }
 }

@@ -5,7 +5,7 @@ import com.maticoo.sdk.core.MaticooAds
 
 class GdprConsentSetter : GdprConsentHandler {
 
-    override fun setConsent(
+    override fun configure(
         context: Context,
         consentValue: Boolean?,
     ) {

@@ -5,7 +5,7 @@ import com.maticoo.sdk.utils.error.InternalError
 
 internal class InitCallbackAdapter(
     private val initializer: MaticooInitializer,
-    private val callback: Initializer.Listener,
+    private val callback: Initializer.Callback,
 ) : InitCallback {
     /**
      * The initialized flag is not set on error, so a later initialize call tries again.

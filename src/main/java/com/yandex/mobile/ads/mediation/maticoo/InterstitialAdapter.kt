@@ -41,9 +41,9 @@ class InterstitialAdapter : InterstitialAdapterBase {
         listener: InterstitialEventRouter
     ) : InterstitialAdListener() {
         /**
-         * The router is used only through the InterstitialAdapterBase.Listener interface.
+         * The router is used only through the InterstitialAdapterBase.EventSink interface.
          */
-        private val listener: InterstitialAdapterBase.Listener = listener
+        private val listener: InterstitialAdapterBase.EventSink = listener
 
 
         /**

@@ -7,7 +7,7 @@ import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter
  * Forwards callbacks to one interstitial adapter listener, ignoring any event whose id differs
  * from the id this bridge was built with.
  */
-internal class InterstitialAdapterListenerBridge(
+class InterstitialAdapterListenerBridge(
     private val instanceId: String,
     private val adapterListener: MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
 ) : ListenerCallback, InterstitialEventListener {

@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.mediation.maticoo
  * Splits interstitial callbacks by instance id: load outcomes go to the ListenerRegistry,
  * show-time events to the InterstitialListenerRegistry.
  */
-internal class InterstitialEventRouter(
+class InterstitialEventRouter(
     private val loadController: ListenerRegistry,
     private val eventController: InterstitialListenerRegistry
 ) : InterstitialAdapterBase.EventSink {

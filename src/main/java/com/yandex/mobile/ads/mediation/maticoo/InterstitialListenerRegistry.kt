@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds interstitial show-time listeners per instance id through weak references, so a collected
  * listener is skipped.
  */
-internal class InterstitialListenerRegistry {
+class InterstitialListenerRegistry {
 
     private val listenersByInstanceId =
         ConcurrentHashMap<String, MutableSet<WeakReference<InterstitialEventListener>>>()

@@ -10,7 +10,7 @@ import java.util.HashSet
  * Used for Maticoo adapter internally.
  * Thread safe.
  */
-internal class ListenerRegistry {
+class ListenerRegistry {
 
     /**
      * Listeners are held weakly, so registering here does not keep a callback alive. Each instance
@@ -69,7 +69,7 @@ internal class ListenerRegistry {
             errorMessage = message,
         )
         for (listener in received) {
-            listener.onError(
+            listener.onFailedToLoad(
                 instanceId = instanceId,
                 error = error,
             )
@@ -89,7 +89,7 @@ internal class ListenerRegistry {
         }
 
         for (listener in received) {
-            listener.onReady(
+            listener.onLoaded(
                 instanceId = instanceId,
             )
         }

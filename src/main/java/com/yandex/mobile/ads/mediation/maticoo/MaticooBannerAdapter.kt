@@ -16,14 +16,14 @@ import com.monetization.ads.mediation.base.model.MediatedAdObjectInfo
  */
 open class MaticooBannerAdapter(
     private val errorFactory: ErrorFactory,
-    private val manager: BannerAdManager,
+    private val manager: zmv,
     private val privacySettingsConfigurator: GdprConsentHandler,
     private val initializer: Initializer,
     private val startupInitializer: StartupInitializer,
 ) : MediatedBannerAdapter(), MediatedAdapterInitializer {
-    private var bannerListener: BannerAdListenerAdapter? = null
+    private var bannerListener: zmu? = null
     private var adUnitId: String? = null
-    private var adHolder: BannerAdProvider.BannerLayout? = null
+    private var adHolder: BannerAdProvider.Holder? = null
 
     constructor() : this(
         errorFactory = ErrorFactory(),
@@ -38,7 +38,7 @@ open class MaticooBannerAdapter(
      * after onInvalidate.
      */
     override fun getAdObject(): MediatedAdObject? {
-        val bannerAd = adHolder?.bannerAd
+        val bannerAd = adHolder?.getAd()
         return if (bannerAd != null) {
             MediatedAdObject(bannerAd, MediatedAdObjectInfo.Builder().setAdUnitId(adUnitId).build())
         } else {
@@ -79,7 +79,7 @@ open class MaticooBannerAdapter(
         // reported as a load failure instead of propagating.
         try {
             val requestParams = AdRequestParams(localExtras, serverExtras)
-            val credentials = requestParams.credentials
+            val credentials = requestParams.identifiers
             // Missing credentials end the load here, so consent and SDK state stay untouched.
             if (credentials == null) {
                 listener.onAdFailedToLoad(
@@ -97,14 +97,14 @@ open class MaticooBannerAdapter(
             adHolder = bannerView
             initializer.initialize(activity, credentials.appKey, object : Initializer.Callback {
                 override fun onSuccess() {
-                    val adapterListener = BannerAdListenerAdapter(bannerView, listener)
+                    val adapterListener = zmu(bannerView, listener)
                     // Kept so onInvalidate can hand the same listener to prepareBanner.
                     bannerListener = adapterListener
                     manager.loadBanner(placementId, adapterListener, bannerView)
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    listener.onAdFailedToLoad(errorFactory.createError(errorCode, errorMessage))
+                    listener.onAdFailedToLoad(errorFactory.create(errorCode, errorMessage))
                 }
             })
         } catch (th: Throwable) {
@@ -117,7 +117,7 @@ open class MaticooBannerAdapter(
      * are then cleared, so getAdObject returns null afterwards.
      */
     override fun onInvalidate() {
-        val bannerAd = adHolder?.bannerAd
+        val bannerAd = adHolder?.getAd()
         if (bannerAd != null) {
             manager.prepareBanner(adUnitId, bannerAd, bannerListener)
         }

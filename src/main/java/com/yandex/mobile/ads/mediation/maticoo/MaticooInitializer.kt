@@ -25,7 +25,7 @@ class MaticooInitializer(
     override fun initialize(
         activity: Activity,
         appKey: String,
-        listener: Initializer.Listener,
+        listener: Initializer.Callback,
     ) {
         // Runs on the scope's dispatcher, IO by default, so initialize returns before the SDK is
         // ready.

@@ -15,7 +15,7 @@ import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter
 open class MaticooInterstitialAdapter(
     val errorFactory: ErrorFactory,
     private val manager: MaticooInterstitialManager,
-    private val tokenLoader: BidderTokenLoader,
+    private val tokenLoader: zmy,
     private val privacySettingsConfigurator: GdprConsentHandler,
     private val initializer: Initializer,
     private val startupInitializer: StartupInitializer
@@ -31,7 +31,7 @@ open class MaticooInterstitialAdapter(
     constructor() : this(
         errorFactory = ErrorFactory(),
         manager = Dependencies.nativeRenderer,
-        tokenLoader = BidderTokenLoader(Dependencies.sdkInitializer),
+        tokenLoader = zmy(Dependencies.sdkInitializer),
         privacySettingsConfigurator = Dependencies.privacyConfigurator,
         initializer = Dependencies.adSdk,
         startupInitializer = StartupInitializer(Dependencies.adSdk),
@@ -75,7 +75,7 @@ open class MaticooInterstitialAdapter(
         }
         try {
             val requestParams = AdRequestParams(localExtras, serverExtras)
-            val credentials = requestParams.credentials
+            val credentials = requestParams.identifiers
             if (credentials == null) {
                 listener.onInterstitialFailedToLoad(
                     ErrorFactory.fromMessage("Zmaticoo SDK requires appKey/instanceId parameter to initialize")
@@ -138,7 +138,7 @@ open class MaticooInterstitialAdapter(
          */
         override fun onError(errorCode: Int, errorMessage: String) {
             listener.onInterstitialFailedToLoad(
-                adapter.errorFactory.createError(
+                adapter.errorFactory.create(
                     errorCode,
                     errorMessage
                 )

@@ -11,7 +11,7 @@ import com.monetization.ads.mediation.nativeads.assets.DefaultMediatedAssetFacto
 /**
  * Forwards SDK native-ad callbacks to the mediation listener.
  */
-internal class MaticooNativeAdListener(
+class MaticooNativeAdListener(
     private val context: Context,
     private val errorFactory: ErrorFactory,
     private val listener: MediatedNativeAdapterListener,
@@ -23,7 +23,7 @@ internal class MaticooNativeAdListener(
     /**
      * A null error becomes code 0 with "Unknown reason" and does not go through errorFactory.
      */
-    override fun onAdLoadFailed(error: Error?) {
+    override fun onLoadFailed(error: Error?) {
         val errorMessage =
             if (error == null) MediatedAdRequestError(0, "Unknown reason")
             else errorFactory.create(error.code, error.message)
@@ -39,9 +39,9 @@ internal class MaticooNativeAdListener(
     }
 
     /**
-     * Handled the same way as onAdLoadFailed and reported as a load failure.
+     * Handled the same way as onLoadFailed and reported as a load failure.
      */
-    override fun onAdFailed(error: Error?) {
+    override fun onDisplayFailed(error: Error?) {
         val errorMessage =
             if (error == null) MediatedAdRequestError(0, "Unknown reason")
             else errorFactory.create(error.code, error.message)
@@ -56,17 +56,17 @@ internal class MaticooNativeAdListener(
      * The icon is set only when the SDK gives an icon URL. The sponsored text always comes from
      * the default asset factory, not from the SDK.
      */
-    override fun onNativeAdLoaded(nativeAd: NativeAdBinder) {
-        val maticooAdAssets = nativeAd.assets
+    override fun onLoadSucceeded(nativeAd: NativeAdBinder) {
+        val maticooAdAssets = nativeAd.getAssets()
         val assets = MediatedNativeAdAssets.Builder()
             .setIcon(
                 maticooAdAssets.getIconUrl()?.let { iconUrl ->
                     MediatedNativeAdImage.Builder(iconUrl)
-                        .setDrawable(maticooAdAssets.getDrawable())
+                        .setDrawable(maticooAdAssets.getIconDrawable())
                         .build()
                 }
             )
-            .setTitle(maticooAdAssets.getTitle())
+            .setTitle(maticooAdAssets.getHeadline())
             .setBody(maticooAdAssets.getBody())
             .setCallToAction(maticooAdAssets.getCallToAction())
             .setSponsored(

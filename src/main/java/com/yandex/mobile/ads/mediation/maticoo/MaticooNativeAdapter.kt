@@ -69,7 +69,7 @@ open class MaticooNativeAdapter(
         // Exceptions thrown while reading extras or starting initialization become a load failure.
         try {
             val requestParams = AdRequestParams(localExtras, serverExtras)
-            val credentials = requestParams.credentials
+            val credentials = requestParams.identifiers
             if (credentials == null) {
                 listener.onAdFailedToLoad(
                     ErrorFactory.fromMessage("Zmaticoo SDK requires appKey/instanceId parameter to initialize")
@@ -84,7 +84,7 @@ open class MaticooNativeAdapter(
                 override fun onSuccess() {
                     // A fresh listener and fresh factories are built per load, only after
                     // initialization succeeds.
-                    val adapterListener: NativeAdListenerAdapter = adapterListenerFactory.createAdapter(
+                    val adapterListener: MaticooNativeAdListener = adapterListenerFactory.createAdapter(
                         context = activity,
                         errorFactory = errorFactory,
                         listener = listener,
@@ -100,7 +100,7 @@ open class MaticooNativeAdapter(
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    listener.onAdFailedToLoad(errorFactory.createError(errorCode, errorMessage))
+                    listener.onAdFailedToLoad(errorFactory.create(errorCode, errorMessage))
                 }
             })
         } catch (th: Throwable) {

@@ -17,7 +17,7 @@ import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
 class MaticooRewardedAdapter(
     private val errorFactory: ErrorFactory,
     private val manager: RewardedAdManager,
-    private val tokenLoader: BidderTokenLoader,
+    private val tokenLoader: zmy,
     private val privacySettingsConfigurator: GdprConsentHandler,
     private val initializer: Initializer,
     private val startupInitializer: StartupInitializer
@@ -32,7 +32,7 @@ class MaticooRewardedAdapter(
     constructor() : this(
         errorFactory = ErrorFactory(),
         manager = Dependencies.rewardedManager,
-        tokenLoader = BidderTokenLoader(Dependencies.sdkInitializer),
+        tokenLoader = zmy(Dependencies.sdkInitializer),
         privacySettingsConfigurator = Dependencies.privacyConfigurator,
         initializer = Dependencies.adSdk,
         startupInitializer = StartupInitializer(Dependencies.adSdk)
@@ -113,7 +113,7 @@ class MaticooRewardedAdapter(
 
             // Consent is applied before SDK initialization; it is null unless local extras hold a
             // real Boolean.
-            privacySettingsConfigurator.applyConsent(context, extras.userConsent)
+            privacySettingsConfigurator.configure(context, extras.userConsent)
 
             val appKey = ids.appKey
             val placementId = ids.placementId

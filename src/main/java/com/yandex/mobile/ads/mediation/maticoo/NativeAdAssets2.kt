@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.maticoo
 import android.graphics.drawable.Drawable
 import com.maticoo.sdk.ad.nativead.NativeAd
 
-internal class NativeAdAssets2(
+class NativeAdAssets2(
     private val nativeAd: NativeAd,
 ) : NativeAdBinderBase.Assets {
     /**

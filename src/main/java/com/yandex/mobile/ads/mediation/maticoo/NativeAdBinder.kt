@@ -5,10 +5,10 @@ import com.maticoo.sdk.ad.nativead.NativeAd
 import com.maticoo.sdk.ad.nativead.view.MediaView
 import com.maticoo.sdk.ad.nativead.view.NativeAdView
 
-internal class NativeAdBinder(
+class NativeAdBinder(
     private val assets: NativeAdAssets2,
     private val nativeAd: NativeAd,
-    private val clickableViewsProvider: NativeAdViewCollector,
+    private val clickableViewsProvider: zmz,
     private val nativeAdViewFactory: NativeAdViewFactory,
     private val mediaViewFactory: MediaViewFactory,
 ) : NativeAdBinderBase {

@@ -8,7 +8,7 @@ import com.maticoo.sdk.ad.nativead.NativeAdOptions
 import com.maticoo.sdk.ad.utils.error.Error
 import com.maticoo.sdk.ad.video.VideoOptions
 
-internal class NativeAdLoader2(
+class NativeAdLoader2(
     private val context: Context,
     private val adLoaderFactory: AdLoaderFactory,
     private val originalNativeAdLoaded: (NativeAd?) -> Unit,
@@ -72,7 +72,7 @@ internal class NativeAdLoader2(
             val binder = NativeAdBinder(
                 assets,
                 ad,
-                NativeAdViewCollector(),
+                zmz(),
                 NativeAdViewFactory(),
                 MediaViewFactory(),
             )

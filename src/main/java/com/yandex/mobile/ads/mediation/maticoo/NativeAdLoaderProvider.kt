@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.maticoo
 import android.content.Context
 import com.maticoo.sdk.ad.nativead.NativeAd
 
-internal class NativeAdLoaderProvider(
+class NativeAdLoaderProvider(
     private val adLoaderFactory: AdLoaderFactory = AdLoaderFactory(),
 ) {
     /**

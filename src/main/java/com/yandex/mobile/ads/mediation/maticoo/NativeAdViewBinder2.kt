@@ -25,8 +25,8 @@ class NativeAdViewBinder2(
         val context = viewProvider.nativeAdView.context
 
         viewProvider.mediaView?.let { mediaContainer ->
-            val nestedNativeAdView = nativeAd.nativeAdViewHolder.getView(context) as FrameLayout
-            val mediaView = nativeAd.mediaViewHolder.getView(context)
+            val nestedNativeAdView = nativeAd.getNativeAdViewHolder().getView(context) as FrameLayout
+            val mediaView = nativeAd.getMediaViewHolder().getView(context)
             // This id is how unbind finds the view again.
             nestedNativeAdView.id = MATICOO_MEDIA_VIEW_ID
 

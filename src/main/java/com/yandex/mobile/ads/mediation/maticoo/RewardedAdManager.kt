@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Every id handed to the facade and the router is the placement id.
  */
-internal class RewardedAdManager(
+class RewardedAdManager(
     private val facade: RewardedAdapterBase,
     private val rewardedController: RewardedEventRouter
 ) {

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.mediation.maticoo
 
 internal class RewardedAdManagerFactory(
-    private val facade: MaticooRewardedVideoSource
+    private val facade: zmm
 ) {
 
     /**

@@ -7,7 +7,7 @@ import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
  * Forwards callbacks to one MediatedRewardedAdapterListener, but only when the incoming id equals
  * the id this bridge was built with.
  */
-internal class RewardedAdapterListenerBridge(
+class RewardedAdapterListenerBridge(
     private val instanceId: String,
     private val adapterListener: MediatedRewardedAdapterListener
 ) : ListenerCallback, RewardedEventListener {

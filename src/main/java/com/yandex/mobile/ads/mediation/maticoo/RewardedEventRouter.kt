@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.mediation.maticoo
  * Splits rewarded callbacks by instance id: load outcomes go to the ListenerRegistry, show-time
  * events to the RewardedListenerRegistry.
  */
-internal class RewardedEventRouter(
+class RewardedEventRouter(
     private val loadController: ListenerRegistry,
     private val eventController: RewardedListenerRegistry
 ) : RewardedAdapterBase.EventSink {

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds show-time listeners per instance id through weak references, so a registered listener is
  * not kept alive here and a collected one is skipped.
  */
-internal class RewardedListenerRegistry {
+class RewardedListenerRegistry {
 
     private val listenersByInstanceId =
         ConcurrentHashMap<String, MutableSet<WeakReference<RewardedEventListener>>>()

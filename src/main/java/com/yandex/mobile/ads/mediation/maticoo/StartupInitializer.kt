@@ -37,7 +37,7 @@ class StartupInitializer(
 
         try {
             // The initialization extras carry the server-side identifiers
-            val ids = AdRequestParams(emptyMap(), localExtras).identifiers
+            val ids = AdRequestParams(emptyMap<String, Any>(), localExtras).identifiers
             if (ids == null) {
                 if (continuation.isActive) {
                     continuation.resume(
@@ -52,9 +52,9 @@ class StartupInitializer(
 
             val callback = InitializationCallback(continuation)
             initializer.initialize(
-                context = context,
-                appKey = ids.appKey,
-                callback = callback
+                context,
+                ids.appKey,
+                callback
             )
         } catch (throwable: Throwable) {
             // Exceptions thrown synchronously while starting initialization become code 0, with

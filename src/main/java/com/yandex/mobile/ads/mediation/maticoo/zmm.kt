@@ -6,13 +6,13 @@ import com.maticoo.sdk.ad.utils.error.Error
 import com.maticoo.sdk.ad.video.RewardedVideoAd
 import com.maticoo.sdk.ad.video.RewardedVideoListener
 
-class zmm : e0_2 {
+class zmm : RewardedAdapterBase {
 
     /**
      * A non-null bidResponse selects the bidding load; null falls back to a plain load of the same
      * instance.
      */
-    override fun a(activity: Activity, instanceId: String, bidResponse: String?) {
+    override fun loadAd(activity: Activity, instanceId: String, bidResponse: String?) {
         if (bidResponse != null) {
             RewardedVideoAd.loadAd(instanceId, bidResponse)
         } else {
@@ -20,40 +20,40 @@ class zmm : e0_2 {
         }
     }
 
-    override fun b(instanceId: String): Boolean =
+    override fun isAdReady(instanceId: String): Boolean =
         RewardedVideoAd.isReady(instanceId)
 
-    override fun a(instanceId: String, listener: b0_2) {
+    override fun setAdListener(instanceId: String, listener: RewardedEventRouter) {
         // The SDK calls the wrapper, which forwards each event with its placementId to the given
         // listener.
         RewardedVideoAd.setAdListener(instanceId, zma(listener))
     }
 
-    override fun a(instanceId: String) {
+    override fun showAd(instanceId: String) {
         RewardedVideoAd.showAd(instanceId)
     }
 
     @VisibleForTesting
     class zma(
-        listener: b0_2,
+        listener: RewardedEventRouter,
     ) : RewardedVideoListener() {
 
-        private val a: e0_2.zma = listener
+        private val a: RewardedAdapterBase.EventSink = listener
 
         override fun onRewardedVideoAdRewarded(placementId: String) {
-            a.b(placementId)
+            a.dispatchRewarded(placementId)
         }
 
         override fun onRewardedVideoAdClicked(placementId: String) {
-            a.d(placementId)
+            a.dispatchClicked(placementId)
         }
 
         override fun onRewardedVideoAdClosed(placementId: String) {
-            a.c(placementId)
+            a.dispatchDismissed(placementId)
         }
 
         override fun onRewardedVideoAdStarted(placementId: String) {
-            a.a(placementId)
+            a.dispatchShown(placementId)
         }
 
         /**
@@ -63,15 +63,15 @@ class zmm : e0_2 {
         override fun onRewardedVideoAdShowFailed(placementId: String, error: Error) {
             error.code
             error.message
-            a.e(placementId)
+            a.onNoop(placementId)
         }
 
         override fun onRewardedVideoAdLoadSuccess(placementId: String) {
-            a.f(placementId)
+            a.cancelLoad(placementId)
         }
 
         override fun onRewardedVideoAdLoadFailed(placementId: String, error: Error) {
-            a.a(placementId, error.code, error.message)
+            a.onLoadError(placementId, error.code, error.message)
         }
     }
 }

@@ -5,11 +5,11 @@ package com.yandex.mobile.ads.mediation.maticoo
  * while no listener is set.
  */
 class zmq(
-    loadController: z_2,
+    loadController: ListenerRegistry,
     eventController: zms,
-) : zmt.zma.zma_2 {
+) : BannerAdProvider.Holder.Listener {
 
-    private val a: z_2 = loadController
+    private val a: ListenerRegistry = loadController
     private val b: zms = eventController
 
     fun a(eventListener: zmr) {
@@ -23,31 +23,31 @@ class zmq(
         b.d()
     }
 
-    override fun c() {
+    override fun onAdClicked() {
         b.a()
     }
 
-    override fun a() {
+    override fun onAdLeftApplication() {
         b.b()
     }
 
-    override fun b() {
+    override fun onAdImpression() {
         b.c()
     }
 
-    override fun a(instanceId: String) {
-        a.a(instanceId)
+    override fun onLoadSucceeded(instanceId: String) {
+        a.notifyReady(instanceId)
     }
 
-    override fun a(instanceId: String, code: Int, reason: String?) {
-        a.a(instanceId, code, reason)
+    override fun onLoadFailed(instanceId: String, code: Int, reason: String?) {
+        a.notifyFailed(instanceId, code, reason)
     }
 
-    fun a(instanceId: String, onAdLoadListener: y_2) {
-        a.a(instanceId, onAdLoadListener)
+    fun a(instanceId: String, onAdLoadListener: ListenerCallback) {
+        a.addListener(instanceId, onAdLoadListener)
     }
 
-    fun b(instanceId: String, listener: y_2) {
-        a.b(instanceId, listener)
+    fun b(instanceId: String, listener: ListenerCallback) {
+        a.removeListener(instanceId, listener)
     }
 }

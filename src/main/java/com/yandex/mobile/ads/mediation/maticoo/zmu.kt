@@ -7,11 +7,11 @@ import com.monetization.ads.mediation.base.MediatedAdRequestError
  * Maps banner events onto the mediated banner listener one to one.
  */
 class zmu(
-    bannerLayout: zmt.zma,
+    bannerLayout: BannerAdProvider.Holder,
     mediatedBannerAdapterListener: MediatedBannerAdapter.MediatedBannerAdapterListener,
-) : zmr, y_2 {
+) : zmr, ListenerCallback {
 
-    private val a: zmt.zma = bannerLayout
+    private val a: BannerAdProvider.Holder = bannerLayout
     private val b: MediatedBannerAdapter.MediatedBannerAdapterListener = mediatedBannerAdapterListener
 
     override fun b() {
@@ -27,17 +27,17 @@ class zmu(
     }
 
     /**
-     * instanceId is ignored. The loaded view reported is whatever bannerLayout.a() returns at this
+     * instanceId is ignored. The loaded view reported is whatever bannerLayout.getAd() returns at this
      * moment.
      */
-    override fun e(instanceId: String) {
-        b.onAdLoaded(a.a())
+    override fun onLoaded(instanceId: String) {
+        b.onAdLoaded(a.getAd())
     }
 
     /**
      * The error is passed through unchanged.
      */
-    override fun a(instanceId: String, adRequestError: MediatedAdRequestError) {
+    override fun onFailedToLoad(instanceId: String, adRequestError: MediatedAdRequestError) {
         b.onAdFailedToLoad(adRequestError)
     }
 }

@@ -1,8 +1,8 @@
 package com.yandex.mobile.ads.mediation.maticoo
 
-class zmw(facade: zmb) {
+class zmw(facade: BannerAdapterFactory) {
 
-    private val a: zmt = facade
+    private val a: BannerAdProvider = facade
 
     /**
      * Each call builds a fresh controller and event holder, so instances share only the facade.
@@ -10,7 +10,7 @@ class zmw(facade: zmb) {
     fun a(): zmv = zmv(
         facade = a,
         controller = zmq(
-            loadController = z_2(),
+            loadController = ListenerRegistry(),
             eventController = zms()
         )
     )

@@ -1,0 +1,10 @@
+package com.yandex.mobile.ads.mediation.maticoo
+
+interface zmr {
+
+    fun a()
+
+    fun b()
+
+    fun c()
+}
