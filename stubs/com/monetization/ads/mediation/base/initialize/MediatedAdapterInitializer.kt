@@ -10,7 +10,7 @@ interface MediatedAdapterInitializer {
 }
 
 sealed class MediatedAdapterInitializationResult {
-    object Success : MediatedAdapterInitializationResult()
+    data object Success : MediatedAdapterInitializationResult()
 
     data class Failure(val code: Int, val description: String) : MediatedAdapterInitializationResult()
 }

@@ -19,7 +19,7 @@ class MaticooInitializer(
      * Seeded from the SDK state when this object is built.
      */
     internal val initialized = AtomicBoolean(
-        isInitialized(),
+        MaticooAds.isInit(),
     )
 
     override fun initialize(
