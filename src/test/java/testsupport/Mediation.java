@@ -18,7 +18,10 @@ public final class Mediation {
     public List<String> run(String className, Map<String, String> serverExtras) throws Exception {
         List<String> lines = new ArrayList<>();
         boolean[] done = {false};
-        new MediationHost(activity, lines::add).run(className, serverExtras, () -> done[0] = true);
+        new MediationHost(activity, line -> {
+            System.out.println(line);
+            lines.add(line);
+        }).run(className, serverExtras, () -> done[0] = true);
         for (int i = 0; i < 200 && !done[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
