@@ -19,13 +19,13 @@ class MaticooInitializer(
      * Seeded from the SDK state when this object is built.
      */
     internal val initialized = AtomicBoolean(
-        isInitialized(),
+        MaticooAds.isInit(),
     )
 
     override fun initialize(
         activity: Activity,
         appKey: String,
-        listener: Initializer.Listener,
+        listener: Initializer.Callback,
     ) {
         // Runs on the scope's dispatcher, IO by default, so initialize returns before the SDK is
         // ready.
