@@ -1,24 +1,16 @@
 package support.report;
 
-import com.bumptech.glide.c;
-import com.ironsource.sdk.controller.a0_2;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import core.AppContext;
+import util.AppContext;
 
-import collections.CollectionsKt;
-import collections.LineCollector;
-import collections.LineReaderSequence;
-
-import sequences.LineSequence;
-import sequences.SequencesKt;
-
-import charset.CharsetConstants;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
 
 /**
  * Export log file to String content
@@ -38,20 +30,18 @@ public final class LogExporter {
         if (!file.exists()) return null;
         try {
             List<String> topList;
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), CharsetConstants.CHARSET), 8192)) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 8192)) {
                 // Keeps at most the first 500 lines.
-                topList = SequencesKt.toList(SequencesKt.take(new LineSequence(new LineReaderSequence(reader, 5)), 500));
+                topList = SequencesKt.toList(SequencesKt.take(TextStreamsKt.lineSequence(reader), 500));
             }
             List<String> middleList;
             // The file is opened again because the first reader was closed by its try block.
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), CharsetConstants.CHARSET), 8192)) {
-                LineCollector collector = new LineCollector(0);
-                c.g(reader, new a0_2(collector, 7));
-                middleList = CollectionsKt.toList(collector);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 8192)) {
+                middleList = TextStreamsKt.readLines(reader);
             }
             StringBuilder builder = new StringBuilder();
             builder.append("\n");
-            builder.append(CollectionsKt.joinToString(topList, "\n", null, null, null, 62));
+            builder.append(String.join("\n", topList));
             builder.append("\n");
             builder.append("\n");
             // Output is a newline, the top lines, a blank line, this marker, a blank line, then
@@ -59,7 +49,7 @@ public final class LogExporter {
             builder.append("##############box-middle#################");
             builder.append("\n");
             builder.append("\n");
-            builder.append(CollectionsKt.joinToString(middleList, "\n", null, null, null, 62));
+            builder.append(String.join("\n", middleList));
             return builder.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,16 +13,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import manager.StateManager;
+import vpn.connect.VpnConnectManager;
 
-import state.ServiceState;
+import vpn.connect.ConnectState;
 
-import app.AppHolder;
+import util.AppContext;
 
-import flag.FlagCache;
+import app.flag.CountryFlags;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Represents a server with its attributes.
@@ -338,17 +339,15 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
      */
     public final void loadFlag(ImageView imageView) {
         try {
-            ImageLoader loader = ImageLoader.get();
-            HashMap flagMap = FlagCache.map;
-            ImageRequest request = loader.load(String.format(Locale.ENGLISH, "file:///android_asset/flags/%s.png", countryCode));
+            HashMap flagMap = CountryFlags.countryNames;
+            RequestBuilder<Drawable> request = Glide.with(imageView).load(String.format(Locale.ENGLISH, "file:///android_asset/flags/%s.png", countryCode));
             int resDefFlag = R.drawable.region_flag_default;
             // A zero id is treated as invalid and goes to the catch block, which sets the same
             // default drawable directly.
             if (resDefFlag == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            request.errorResId = resDefFlag;
-            request.into(imageView, null);
+            request.error(resDefFlag).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
             imageView.setImageResource(R.drawable.region_flag_default);
@@ -362,7 +361,7 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         // Ignores service state, unlike getDisplayName, so a fast server always shows the
         // localized label here.
         if (fastServer) {
-            return AppHolder.getApp().getString(R.string.fast_server_name);
+            return AppContext.getApp().getString(R.string.fast_server_name);
         }
         return name;
     }
@@ -373,9 +372,9 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
     public final String getDisplayName() {
         // Reads the shared StateManager state on every call, so the same server can show different
         // text as the state changes.
-        boolean isPro = StateManager.getInstance().state == ServiceState.DISABLED;
+        boolean isPro = VpnConnectManager.getInstance().connectionStatus == ConnectState.DISABLED;
         if (fastServer && isPro) {
-            return AppHolder.getApp().getString(R.string.fast_server_name);
+            return AppContext.getApp().getString(R.string.fast_server_name);
         }
         return name;
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mirarex.vpn.base.databinding.TgHelpLayoutBinding
 import listener.ContextClickListener
-import prefs.PreferenceStore
+import prefs.Prefs
 
 /**
  * attrs has no default, so every generated overload takes it. Visibility is decided once, at
@@ -34,7 +34,7 @@ class TgHelpView @JvmOverloads constructor(
 
             // Shown only once a tg url has been saved
             visibility = if (TextUtils.isEmpty(
-                    PreferenceStore.getString(
+                    Prefs.getString(
                         "key_tg_url"
                     )
                 )

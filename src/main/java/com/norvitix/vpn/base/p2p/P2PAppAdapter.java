@@ -4,20 +4,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvitix.vpn.base.R;
 
-import app.vpn.shared.base.apps.AppConfig;
+import model.AppInfo;
 
 /**
  * Lists installed apps, binding each row's name and icon.
  */
-public class P2PAppAdapter extends BaseQuickAdapter<AppConfig.InstalledApp, BaseViewHolder> {
+public class P2PAppAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
 
     protected P2PAppAdapter() {
         super(0);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, AppConfig.InstalledApp item) {
-        helper.setText(R.id.tv_app_name, item.name);
+    public void convert(BaseViewHolder helper, AppInfo item) {
+        helper.setText(R.id.tv_app_name, item.appName);
         helper.setImageDrawable(R.id.iv_app_icon, item.icon);
     }
 }

@@ -1,18 +1,18 @@
 package com.mirarex.vpn.base.report.event;
 
-import codec.CodecUtils;
+import util.ToastUtils;
 
 import androidx.annotation.Keep;
 
 import com.mirarex.vpn.base.report.param.ConnParam;
 
-import region.DateFormats;
+import region.RegionUtils;
 
-import json.ParamHelper;
+import json.JsonParser;
 
 import serialize.EventField;
 
-import common.TimeFormatter;
+import utils.TimeUtils;
 
 @Keep
 public class ReportConnectEvent {
@@ -26,9 +26,9 @@ public class ReportConnectEvent {
     public ReportConnectEvent(ConnParam connParam) {
         this.connParam = connParam;
         // The timestamp is taken when the event is built, not when it is sent.
-        this.time = TimeFormatter.format(System.currentTimeMillis(), DateFormats.DATE_TIME_FORMAT);
+        this.time = TimeUtils.format(System.currentTimeMillis(), TimeUtils.pattern);
         // Derived from the param given here. setConnParam later leaves index unchanged.
-        this.index = CodecUtils.encode(ParamHelper.toJsonString(connParam));
+        this.index = ToastUtils.hash(JsonParser.toJson(connParam));
     }
 
     public ConnParam getConnParam() {

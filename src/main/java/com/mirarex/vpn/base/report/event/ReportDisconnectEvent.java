@@ -1,18 +1,18 @@
 package com.mirarex.vpn.base.report.event;
 
-import codec.CodecUtils;
+import util.ToastUtils;
 
 import androidx.annotation.Keep;
 
 import com.mirarex.vpn.base.report.param.DisConnParam;
 
-import region.DateFormats;
+import region.RegionUtils;
 
-import json.ParamHelper;
+import json.JsonParser;
 
 import serialize.EventField;
 
-import common.TimeFormatter;
+import utils.TimeUtils;
 
 /**
  * Snapshot of a disconnect. Time and index are fixed at construction.
@@ -30,8 +30,8 @@ public class ReportDisconnectEvent {
         this.disConnParam = disConnParam;
         // Computed from the param as given. Replacing disConnParam through the setter does not
         // update index or time.
-        this.index = CodecUtils.encode(ParamHelper.toJsonString(disConnParam));
-        this.time = TimeFormatter.format(System.currentTimeMillis(), DateFormats.DATE_TIME_FORMAT);
+        this.index = ToastUtils.hash(JsonParser.toJson(disConnParam));
+        this.time = TimeUtils.format(System.currentTimeMillis(), TimeUtils.pattern);
     }
 
     public DisConnParam getDisConnParam() {

@@ -1,18 +1,18 @@
 package com.mirarex.vpn.base.report.event;
 
-import codec.CodecUtils;
+import util.ToastUtils;
 
 import androidx.annotation.Keep;
 
-import region.DateFormats;
+import region.RegionUtils;
 
-import json.ParamHelper;
+import json.JsonParser;
 
 import serialize.EventField;
 
 import java.util.Locale;
 
-import common.TimeFormatter;
+import utils.TimeUtils;
 
 /**
  * Record of one report HTTP attempt, with the device's country signals captured when it is built.
@@ -67,14 +67,14 @@ public class ReportHttpEvent {
         this.reportType = reportType;
         this.param = param;
         // Reflects param at construction. setParam does not recompute it.
-        this.index = CodecUtils.encode(ParamHelper.toJsonString(param));
-        this.time = TimeFormatter.format(System.currentTimeMillis(), DateFormats.DATE_TIME_FORMAT);
+        this.index = ToastUtils.hash(JsonParser.toJson(param));
+        this.time = TimeUtils.format(System.currentTimeMillis(), TimeUtils.pattern);
         // The country values are read once here, so later SIM, network or IP changes are not
         // reflected.
-        this.currentUserCountry = DateFormats.getCurrentUserCountry();
-        this.simCountryIso = DateFormats.getSimCountryIso();
-        this.simNetworkIso = DateFormats.getSimNetworkIso();
-        this.ipCountry = DateFormats.getIpCountry();
+        this.currentUserCountry = RegionUtils.getCountryCode();
+        this.simCountryIso = RegionUtils.getSimCountry();
+        this.simNetworkIso = RegionUtils.getNetworkCountry();
+        this.ipCountry = RegionUtils.getIpCountry();
         // Taken from the JVM default locale. It can be empty when that locale names no country.
         this.localeCountry = Locale.getDefault().getCountry();
     }

@@ -2,7 +2,7 @@ package com.norvitix.vpn.base.report.param;
 
 import androidx.annotation.Keep;
 
-import d3.b_2;
+import json.FieldName;
 
 import java.util.List;
 
@@ -18,67 +18,67 @@ public class AdEventParam {
 
 
     // 定义请求事件识别符
-    @b_2(name = "eventid")
+    @FieldName(name = "eventid")
     private String eventId;
 
-    @b_2(name = "uuid")
+    @FieldName(name = "uuid")
     private String uuid;
 
-    @b_2(name = "lang")
+    @FieldName(name = "lang")
     private String lang;
 
-    @b_2(name = "country")
+    @FieldName(name = "country")
     private String country;
 
 
-    @b_2(name = "isp")
+    @FieldName(name = "isp")
     private String isp;
 
     // 请求时间
-    @b_2(name = "ad_request_time")
+    @FieldName(name = "ad_request_time")
     private String adRequestTime;
 
     // Android 系统版本
-    @b_2(name = "android_sdk")
+    @FieldName(name = "android_sdk")
     private String androidSdk;
 
     // App 版本
-    @b_2(name = "ver")
+    @FieldName(name = "ver")
     private String ver;
 
     /**
      * Defaults to "0" rather than null when setConnIp is never called.
      */
-    @b_2(name = "conn_ip")
+    @FieldName(name = "conn_ip")
     private String connIp = "0";
 
-    @b_2(name = "ip")
+    @FieldName(name = "ip")
     private String ip;
 
-    @b_2(name = "ad_key")
+    @FieldName(name = "ad_key")
     private String adKey;
 
-    @b_2(name = "pk")
+    @FieldName(name = "pk")
     private String pk;
 
     /**
      * ad_floor, ad_key and server_id also appear on each AdRequestParam entry, so the same names
      * exist at both levels.
      */
-    @b_2(name = "ad_floor")
+    @FieldName(name = "ad_floor")
     private String adFloor;
 
-    @b_2(name = "ad_place")
+    @FieldName(name = "ad_place")
     private String adPlace;
 
-    @b_2(name = "server_id")
+    @FieldName(name = "server_id")
     private String serverId;
 
 
     /**
      * Per-request entries for this event. Null until setAdRequestList is called.
      */
-    @b_2(name = "ad_request")
+    @FieldName(name = "ad_request")
     private List<AdRequestParam> adRequestList;
 
     public String getAdFloor() {

@@ -2,7 +2,7 @@ package com.norvitix.vpn.base.report.param;
 
 import androidx.annotation.Keep;
 
-import d3.b_2;
+import json.FieldName;
 
 /**
  * One entry of the ad_request list carried by AdEventParam.
@@ -16,22 +16,22 @@ public class AdRequestParam {
     public final static String REQUEST_SUCCESS = "1";
     public final static String REQUEST_FAILED = "0";
 
-    @b_2(name = "server_id")
+    @FieldName(name = "server_id")
     private String serverId;
 
-    @b_2(name = "ad_key")
+    @FieldName(name = "ad_key")
     private String adKey;
 
-    @b_2(name = "ad_floor")
+    @FieldName(name = "ad_floor")
     private String adFloor;
 
     // 广告请求是否命中
     // 0 - 未命中
     // 1 - 命中
-    @b_2(name = "match")
+    @FieldName(name = "match")
     private String match;
 
-    @b_2(name = "ad_format")
+    @FieldName(name = "ad_format")
     private String adFormat;
 
     public String getAdFloor() {

@@ -9,22 +9,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvitix.vpn.free.proxy.R;
 
-import app.server2.ExpandableServerItem;
+import com.mirarex.vpn.allconnect.bean.ServerBean;
 
 /**
- * One row per ExpandableServerItem. The signal thresholds below are the same as in
+ * One row per ServerBean. The signal thresholds below are the same as in
  * ServerListAdapter.getSignalIconRes, so both lists show the same icon for the same timeout.
  */
-public class CountryListAdapter extends BaseQuickAdapter<ExpandableServerItem, BaseViewHolder> {
+public class CountryListAdapter extends BaseQuickAdapter<ServerBean, BaseViewHolder> {
 
     protected CountryListAdapter() {
         super(0);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ExpandableServerItem item) {
+    public void convert(BaseViewHolder helper, ServerBean item) {
         item.loadFlag((ImageView) helper.getView(R.id.ivCountryFlag));
-        helper.setText(R.id.tvCountryName, item.key);
+        helper.setText(R.id.tvCountryName, item.name);
         TextView tvProtocol = helper.getView(R.id.tvProtocol);
         if (!TextUtils.isEmpty(item.protocol)) {
             tvProtocol.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public class CountryListAdapter extends BaseQuickAdapter<ExpandableServerItem, B
 
         helper.getView(R.id.clickArea).setSelected(item.selected);
 
-        long timeout = item.getTimeout();
+        long timeout = item.timeout;
         int signalRes;
         // Bounds are inclusive: 200 ms gets the first icon, 201–400 the second, 401–600 the third,
         // and anything above 600 the last.
