@@ -191,6 +191,18 @@ public final class ToastUtils {
         showToast(context, resId);
     }
 
+    public static void showError(int resId) {
+        showToast(AppContext.get(), resId);
+    }
+
+    public static void showInfo(int resId) {
+        showToast(AppContext.get(), resId);
+    }
+
+    public static void showMessage(int resId) {
+        showToast(AppContext.get(), resId);
+    }
+
     public static String getPk() {
         return getAppPackageName();
     }

@@ -10,15 +10,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.base.helper.SubscriptionHelper;
-import com.norvitix.vpn.base.utils.DateUtils;
-import com.norvitix.vpn.base.utils.ToastUtils;
+import util.ToastUtils;
 import com.norvitix.vpn.free.proxy.R;
 
-import f.c.a.a.a.c;
-import f.c.a.a.a.f_2;
-import f.c.a.a.a.h_2;
-import f.h.d.h.d_2;
-import f.j.a.e_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseState;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logger.Logger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,13 +26,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class IapAccountActivity extends BaseActivity implements View.OnClickListener, c.c_2 {
+public class IapAccountActivity extends BaseActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
     /**
      * This is one shared static SimpleDateFormat, which is not thread-safe, so only one thread
      * should format with it. The output is month first, then day, then a four-digit year.
      */
     public static final DateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd-yyyy");
-    public c billingProcessor;
+    public BillingProcessor billingProcessor;
     public TextView expiryText;
 
     public Handler handler = new Handler();
@@ -45,13 +45,13 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.iap_account_toolbar);
-        B(toolbar);
-        e.b.a.a actionBar = x();
+        setToolbar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(v -> finish());
         findViewById(R.id.iap_account_btn_restore).setOnClickListener(this);
@@ -61,41 +61,41 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
         this.expiryText = (TextView) findViewById(R.id.iap_account_expiry_text);
         // On this early return billingProcessor stays null. onDestroy checks for that, and
         // pressing restore then fails inside restorePurchase, whose catch shows this same tip.
-        if (!c.h(this)) {
+        if (!BillingProcessor.isIabServiceAvailable(this)) {
             ToastUtils.showError(R.string.play_store_not_installed_tip);
             return;
         }
-        this.billingProcessor = new c(this, IapConfig.billingKey, (String) null, this, false);
-        e_2.a("start init billingProcessor");
-        this.billingProcessor.e();
-        // This is taken after e() returns, and k() logs the time elapsed since this point.
+        this.billingProcessor = BillingProcessor.newBillingProcessor(this, IapConfig.billingKey, (String) null, this);
+        Logger.log("start init billingProcessor");
+        this.billingProcessor.initialize();
+        // This is taken after initialize() returns, and onBillingInitialized logs the time elapsed since this point.
         this.initStartTime = System.currentTimeMillis();
     }
 
     // Shows the expiry date of a successful monthly or yearly subscription.
-    public final void showExpiryDate(h_2 transactionDetails) {
+    public final void showExpiryDate(TransactionDetails transactionDetails) {
         try {
-            if (transactionDetails.g.e.g == f_2.PurchasedSuccessfully) {
-                Date date = transactionDetails.g.e.f_4;
+            if (transactionDetails.purchaseInfo.purchaseData.purchaseState == PurchaseState.PurchasedSuccessfully) {
+                Date date = transactionDetails.purchaseInfo.purchaseData.purchaseTime;
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(date);
-                String str = transactionDetails.g.e.e;
+                String str = transactionDetails.purchaseInfo.purchaseData.productId;
                 // Only these four product ids set the expiry text. Any other id, or any state
                 // other than PurchasedSuccessfully, leaves the previous text in place.
                 if (TextUtils.equals(str, "vpn.subs.month01") || TextUtils.equals(str, "vpn.subs.month01.premium")) {
                     // Field 2 is Calendar.MONTH. A purchase on the 31st of January gives the last
                     // day of February, because Calendar clamps the day.
                     instance.add(2, 1);
-                    this.expiryText.setText(DateUtils.format(instance.getTimeInMillis(), DATE_FORMAT));
+                    this.expiryText.setText(DATE_FORMAT.format(instance.getTime()));
                 } else if (TextUtils.equals(str, "vpn.subs.month12") || TextUtils.equals(str, "vpn.subs.month12.premium")) {
                     instance.add(1, 1);
-                    this.expiryText.setText(DateUtils.format(instance.getTimeInMillis(), DATE_FORMAT));
+                    this.expiryText.setText(DATE_FORMAT.format(instance.getTime()));
                 }
             }
         } catch (Exception e) {
-            // A null g, e or date lands here. It is logged and reported, never rethrown.
+            // A null purchaseInfo, purchaseData or date lands here. It is logged and reported, never rethrown.
             e.printStackTrace();
-            d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -103,23 +103,23 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
         // 0 is View.VISIBLE. The bar hides 1500 ms later on every path, errors included, because
         // that post follows the try block.
         this.progressBar.setVisibility(0);
-        e_2.a("restorePurchase");
+        Logger.log("restorePurchase");
         try {
-            if (this.billingProcessor.i() && this.billingProcessor.j()) {
-                boolean purchasesFromGoogle = this.billingProcessor.k();
-                e_2.a("purchasesFromGoogle = " + purchasesFromGoogle);
-                // If k() returns false, no message is shown and only the progress bar reacts.
+            if (this.billingProcessor.isInitialized() && this.billingProcessor.isSubscriptionUpdateSupported()) {
+                boolean purchasesFromGoogle = this.billingProcessor.loadOwnedPurchasesFromGoogle();
+                Logger.log("purchasesFromGoogle = " + purchasesFromGoogle);
+                // If loadOwnedPurchasesFromGoogle returns false, no message is shown and only the progress bar reacts.
                 if (purchasesFromGoogle) {
-                    List<h_2> subsTransactionDetails = SubscriptionHelper.getSubscriptionDetails(this.billingProcessor);
-                    e_2.a("subsTransactionDetails = " + subsTransactionDetails);
+                    List<TransactionDetails> subsTransactionDetails = SubscriptionHelper.getSubscriptionDetails(this.billingProcessor);
+                    Logger.log("subsTransactionDetails = " + subsTransactionDetails);
                     if (!subsTransactionDetails.isEmpty()) {
                         // Only the first entry is shown and saved. A null entry or missing nested
                         // fields skip both silently.
-                        h_2 transactionDetails = subsTransactionDetails.get(0);
-                        if (!(transactionDetails == null || transactionDetails.g == null || transactionDetails.g.e == null)) {
-                            f_2 purchaseState = transactionDetails.g.e.g;
-                            String str = transactionDetails.g.e.e;
-                            e_2.a("subscriptionProductId = " + str + "\npurchaseState = " + purchaseState + "\nsubscriptionTransactionDetails = " + f.a.a.a.u(transactionDetails));
+                        TransactionDetails transactionDetails = subsTransactionDetails.get(0);
+                        if (!(transactionDetails == null || transactionDetails.purchaseInfo == null || transactionDetails.purchaseInfo.purchaseData == null)) {
+                            PurchaseState purchaseState = transactionDetails.purchaseInfo.purchaseData.purchaseState;
+                            String str = transactionDetails.purchaseInfo.purchaseData.productId;
+                            Logger.log("subscriptionProductId = " + str + "\npurchaseState = " + purchaseState + "\nsubscriptionTransactionDetails = " + json.JsonParser.toJson(transactionDetails));
                             showExpiryDate(transactionDetails);
                             SubscriptionHelper.saveSubscription(str, transactionDetails);
                         }
@@ -132,7 +132,7 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
-            d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             ToastUtils.showError(R.string.play_store_not_installed_tip);
         }
         this.handler.postDelayed(() -> progressBar.setVisibility(View.GONE), 1500);
@@ -146,12 +146,12 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void k() {
+    public void onBillingInitialized() {
         try {
-            e_2.a("onBillingInitialized = " + this.billingProcessor.i() + "\nisSubscriptionUpdateSupported = " + this.billingProcessor.j() + "\ninitTime = " + (System.currentTimeMillis() - this.initStartTime));
+            Logger.log("onBillingInitialized = " + this.billingProcessor.isInitialized() + "\nisSubscriptionUpdateSupported = " + this.billingProcessor.isSubscriptionUpdateSupported() + "\ninitTime = " + (System.currentTimeMillis() - this.initStartTime));
         } catch (Exception e) {
             e.printStackTrace();
-            d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // The restore runs right after the log, so opening the screen restores without a button
         // press. The log sits in its own try block, so a failure there cannot block this call.
@@ -159,24 +159,24 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void m(String str, h_2 transactionDetails) {
-        e_2.a("onProductPurchased productId = " + str + " transactionDetails = " + transactionDetails);
+    public void onProductPurchased(String str, TransactionDetails transactionDetails) {
+        Logger.log("onProductPurchased productId = " + str + " transactionDetails = " + transactionDetails);
     }
 
     @Override
-    public void j(int i, Throwable th) {
-        e_2.a("onBillingError errorCode = " + i + " throwable = " + th);
+    public void onBillingError(int i, Throwable th) {
+        Logger.log("onBillingError errorCode = " + i + " throwable = " + th);
     }
 
     @Override
-    public void e() {
-        e_2.a("onPurchaseHistoryRestored");
+    public void onPurchaseHistoryRestored() {
+        Logger.log("onPurchaseHistoryRestored");
     }
 
     @Override
     public void onDestroy() {
         if (this.billingProcessor != null) {
-            this.billingProcessor.n();
+            this.billingProcessor.release();
         }
         super.onDestroy();
     }

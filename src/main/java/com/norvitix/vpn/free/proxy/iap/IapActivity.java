@@ -21,26 +21,24 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.norvitix.vpn.base.guide.CircleIndicator;
+import com.mirarex.vpn.base.view.circleindicator.CircleIndicator;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 
-import app.vpn.lib.base.analytics.Analytics;
 import app.vpn.lib.base.helper.AppHelper;
-import app.vpn.lib.base.util.TipUtil;
-import app.vpn.lib.base.util.ToastUtil;
 import app.vpn.lib.billing.iap.ui.BaseIapActivity;
 import app.vpn.lib.billing.iap.ui.IapDialog;
-import f.c.a.a.a.c;
-import f.h.b.d.e.a.wv1;
-import f.j.a.e_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+
+import logger.Logger;
+import util.ToastUtils;
 
 /**
  * Purchase page with a swipeable page set, a month item and a year item, and an exit dialog.
  * Exactly one of the two items is active at a time, and purchase and trial actions follow the
  * active one.
  */
-public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickListener{
+public class IapActivity extends BaseIapActivity implements BillingProcessor.IBillingHandler, View.OnClickListener{
 
     public View closeButton;
 
@@ -61,7 +59,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
     public IapDialog exitDialog;
 
     public IapActivity() {
-        super(2131558438);
+        super(R.layout.activity_iap);
     }
 
     public static void start(Context context, String from){
@@ -128,20 +126,20 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
 
         Bundle bundle = new Bundle();
         bundle.putString("source", fromSource);
-        Analytics.logEventWithParams("subs_enter", bundle);
+        com.bumptech.glide.e.logEventWithDeviceInfo(bundle, "subs_enter");
 
-        // If c.h returns false the page closes at once. The close-button margin, the hint view and
+        // If no billing service is available the page closes at once. The close-button margin, the hint view and
         // its animation below are then never set up.
-        if (!c.h(this)){
-            ToastUtil.showError(2131821065);
-            Analytics.logEvent("subs_init_unavailable");
+        if (!BillingProcessor.isIabServiceAvailable(this)){
+            ToastUtils.showError(R.string.play_store_not_installed_tip);
+            Logger.logEvent("subs_init_unavailable");
             closeIap();
             return;
         }
 
         if (immersiveMode){
             FrameLayout.LayoutParams lllpp = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
-            lllpp.setMargins(0, wv1.Y(), 0, 0);
+            lllpp.setMargins(0, ToastUtils.getStatusBarHeight(), 0, 0);
             closeButton.setLayoutParams(lllpp);
         }
 
@@ -159,7 +157,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
         animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator animatorX =
-                ObjectAnimator.ofFloat(hintView, View.TRANSLATION_X, 0f, wv1.s(8f), 0f);
+                ObjectAnimator.ofFloat(hintView, View.TRANSLATION_X, 0f, ToastUtils.dpToPx(8f), 0f);
         animatorX.setDuration(1000L);
         animatorX.setStartDelay(500);
         animatorX.setRepeatMode(ValueAnimator.REVERSE);
@@ -247,30 +245,30 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
 
         // With no year details there is nothing to offer, so the page closes directly.
         if (yearSkuDetails != null){
-            String priceOfYear = yearSkuDetails.q;
+            String priceOfYear = yearSkuDetails.priceText;
             exitDialog = new IapDialog(this, "type_exit_tips", priceOfYear);
             exitDialog.show();
 
-            Analytics.logEvent("subs_discount_dialog_show");
+            Logger.logEvent("subs_discount_dialog_show");
 
             exitDialog.listener = new IapDialog.Listener() {
                 @Override
                 public void onGetPremiumClick() {
-                    Analytics.logEvent("subs_discount_get_premium");
+                    Logger.logEvent("subs_discount_get_premium");
 
                     purchaseSelectedSku();
                 }
 
                 @Override
                 public void onFreeTrialClick() {
-                    Analytics.logEvent("subs_discount_free_trial");
+                    Logger.logEvent("subs_discount_free_trial");
 
                     startFreeTrial();
                 }
 
                 @Override
                 public void onClose() {
-                    Analytics.logEvent("subs_discount_dialog_close");
+                    Logger.logEvent("subs_discount_dialog_close");
 
                     // Closing waits 400 ms on the shared static handler rather than finishing at
                     // once.
@@ -299,7 +297,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
 
 
     public final void closeIap(){
-        Analytics.logEvent("subs_close");
+        Logger.logEvent("subs_close");
 
         String iapAction = AppHelper.buildAction(".IabAction");
         // MainActivity is started only for the IabAction entry. Other entries just finish.
@@ -312,51 +310,51 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
 
     public final void startFreeTrial(){
 
-        // Every path below needs a ready billingProcessor. If i() returns false, the user gets the
+        // Every path below needs a ready billingProcessor. If isInitialized() returns false, the user gets the
         // error toast and nothing else happens.
-        if (billingProcessor == null || !billingProcessor.i()){
-            ToastUtil.showError(2131821065);
+        if (billingProcessor == null || !billingProcessor.isInitialized()){
+            ToastUtils.showError(R.string.play_store_not_installed_tip);
             return;
         }
 
         // The active item picks the product: month12 for the year item, month01 for the month
         // item.
         if (yearSkuItem.active){//开始year sku 免费试用
-            if (billingProcessor == null || !billingProcessor.i()){
-                ToastUtil.showError(2131821065);
+            if (billingProcessor == null || !billingProcessor.isInitialized()){
+                ToastUtils.showError(R.string.play_store_not_installed_tip);
                 return;
             }
             try {
-                // With nothing owned, q starts the flow for the product alone. If the product is
-                // already owned, only a message is shown. Otherwise r also gets the first owned
+                // With nothing owned, subscribe starts the flow for the product alone. If the product is
+                // already owned, only a message is shown. Otherwise updateSubscription also gets the first owned
                 // subscription's product id.
                 if (ownedSubscriptions == null || ownedSubscriptions.isEmpty()){
-                    billingProcessor.q(this, "vpn.subs.month12");
+                    billingProcessor.subscribe(this, "vpn.subs.month12");
                 }else{
                     if (AppHelper.hasPurchased(ownedSubscriptions, "vpn.subs.month12")){
-                        ToastUtil.showMessage(2131821069);
+                        ToastUtils.showMessage(R.string.iap_already_owned);
                     }else{
-                        String productId = ownedSubscriptions.get(0).g.e.e;
-                        billingProcessor.r(this, productId, "vpn.subs.month12");
+                        String productId = ownedSubscriptions.get(0).purchaseInfo.purchaseData.productId;
+                        billingProcessor.updateSubscription(this, productId, "vpn.subs.month12");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {//开始month sku 免费试用
-            if (billingProcessor == null || !billingProcessor.i()){
-                ToastUtil.showError(2131821065);
+            if (billingProcessor == null || !billingProcessor.isInitialized()){
+                ToastUtils.showError(R.string.play_store_not_installed_tip);
                 return;
             }
             try {
                 if (ownedSubscriptions == null || ownedSubscriptions.isEmpty()){
-                    billingProcessor.q(this, "vpn.subs.month01");
+                    billingProcessor.subscribe(this, "vpn.subs.month01");
                 }else{
                     if (AppHelper.hasPurchased(ownedSubscriptions, "vpn.subs.month01")){
-                        ToastUtil.showMessage(2131821069);
+                        ToastUtils.showMessage(R.string.iap_already_owned);
                     }else{
-                        String productId = ownedSubscriptions.get(0).g.e.e;
-                        billingProcessor.r(this, productId, "vpn.subs.month01");
+                        String productId = ownedSubscriptions.get(0).purchaseInfo.purchaseData.productId;
+                        billingProcessor.updateSubscription(this, productId, "vpn.subs.month01");
                     }
                 }
             } catch (Exception e) {
@@ -367,8 +365,8 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
     }
 
     public final void purchaseSelectedSku(){
-        if (billingProcessor == null || !billingProcessor.i()){
-            ToastUtil.showError(2131821065);
+        if (billingProcessor == null || !billingProcessor.isInitialized()){
+            ToastUtils.showError(R.string.play_store_not_installed_tip);
             return;
         }
 
@@ -383,20 +381,20 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
     @SuppressLint("StringFormatInvalid")
     public final void updateSubsTips(){
         try {
-            e_2.a( "updateSubsTips yearSkuDetails = " + yearSkuDetails);
+            Logger.log( "updateSubsTips yearSkuDetails = " + yearSkuDetails);
             // If the matching details are missing, the tip keeps its previous text and visibility.
             if (yearSkuItem.active){
                 if (yearSkuDetails == null){
                     return;
                 }
                 subsTipsView.setVisibility(View.VISIBLE);
-                subsTipsView.setText(getString(2131821068, yearSkuDetails.q));
+                subsTipsView.setText(getString(R.string.iap_year_tips, yearSkuDetails.priceText));
             }else{
                 if (monthSkuDetails == null){
                     return;
                 }
                 subsTipsView.setVisibility(View.VISIBLE);
-                subsTipsView.setText(getString(2131821067, monthSkuDetails.q));
+                subsTipsView.setText(getString(R.string.iap_month_tips, monthSkuDetails.priceText));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -418,7 +416,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
                 // selection: the other item gets false, this one true, so exactly one stays
                 // active.
                 if (monthSkuItem.active){
-                    Analytics.logEvent("subs_click_month");
+                    Logger.logEvent("subs_click_month");
 
                     purchaseMonth();
                 }else {
@@ -429,7 +427,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
                 break;
             case R.id.id_year_sub_item:
                 if (yearSkuItem.active){
-                    Analytics.logEvent("subs_click_year");
+                    Logger.logEvent("subs_click_year");
 
                     purchaseYear();
                 }else {
@@ -439,7 +437,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
                 }
                 break;
             case R.id.id_get_vip:
-                Analytics.logEvent( "subs_click_get_premium");
+                Logger.logEvent( "subs_click_get_premium");
 
                 purchaseSelectedSku();
                 break;
@@ -448,7 +446,7 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
                 loadProducts(false);
                 break;
             case R.id.id_free_trial:
-                Analytics.logEvent("subs_click_free_trial");
+                Logger.logEvent("subs_click_free_trial");
 
                 startFreeTrial();
                 break;
@@ -509,12 +507,12 @@ public class IapActivity extends BaseIapActivity implements c.c_2, View.OnClickL
             if (view != null){
                 // Every page layout must contain id_tip_view.
                 TextView tipView = view.findViewById(R.id.id_tip_view);
-                tipView.setText(getString(2131821059, TipUtil.getTipArgument()));
+                tipView.setText(getString(R.string.iap_page_title, ToastUtils.getAppName()));
             }
 
             if (immersiveMode){
                 // Replaces the page's own padding on all four sides, not only the top.
-                view.setPadding(0, wv1.Y(), 0, 0);
+                view.setPadding(0, ToastUtils.getStatusBarHeight(), 0, 0);
             }
 
             container.addView(view);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.norvitix.vpn.free.proxy.R;
 
-import f.c.a.a.a.g_2;
+import com.anjlab.android.iab.v3.SkuDetails;
 
 public class IapSkuItemMonth extends LinearLayout {
 
@@ -37,11 +37,11 @@ public class IapSkuItemMonth extends LinearLayout {
     }
 
     /**
-     * The same skuDetails.q value fills both the price and the period text.
+     * The same skuDetails.priceText value fills both the price and the period text.
      */
-    public void bindSku(g_2 skuDetails){
-        priceView.setText(skuDetails.q);
-        periodView.setText(getContext().getString(2131821070, skuDetails.q));
+    public void bindSku(SkuDetails skuDetails){
+        priceView.setText(skuDetails.priceText);
+        periodView.setText(getContext().getString(R.string.iap_per_month, skuDetails.priceText));
     }
 
     /**

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.norvitix.vpn.free.proxy.R;
 
-import f.c.a.a.a.g_2;
-import f.j.a.e_2;
+import com.anjlab.android.iab.v3.SkuDetails;
+import logger.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -36,7 +36,7 @@ public class IapSkuItemYear extends LinearLayout {
     }
 
     private void setupViews(Context context) {
-        e_2.a( "IapSkuYearItem setupViews");
+        Logger.log( "IapSkuYearItem setupViews");
         LayoutInflater.from(context).inflate(2131558570, this);
 
         titleView = findViewById(R.id.id_sku_title);
@@ -48,30 +48,30 @@ public class IapSkuItemYear extends LinearLayout {
     }
 
     // Shows the yearly price, the saving against twelve monthly payments and the per-month price
-    public void bindYearSkuDetails(g_2 yearSkuDetails, g_2 monthSkuDetails){
-        double monthPrice = monthSkuDetails.h;
+    public void bindYearSkuDetails(SkuDetails yearSkuDetails, SkuDetails monthSkuDetails){
+        double monthPrice = monthSkuDetails.priceValue;
         float monthYearTotalPrice = (float) (monthPrice * 12.0);
-        float discountPrice = (float) (monthYearTotalPrice - yearSkuDetails.h * 1.0);
+        float discountPrice = (float) (monthYearTotalPrice - yearSkuDetails.priceValue * 1.0);
         float discount = discountPrice / monthYearTotalPrice;
-        e_2.a("monthYearTotalPrice = " + monthYearTotalPrice + " discountPrice = " + discountPrice + " discount = " + discount + " currency = "
-                + yearSkuDetails.g + " priceText = " + yearSkuDetails.q);
+        Logger.log("monthYearTotalPrice = " + monthYearTotalPrice + " discountPrice = " + discountPrice + " discount = " + discount + " currency = "
+                + yearSkuDetails.currency + " priceText = " + yearSkuDetails.priceText);
         int percent = Math.round(discount * 100.0F);
-        discountView.setText(getContext().getString(2131821043, Integer.valueOf(percent)));
-        priceView.setText(yearSkuDetails.q);
-        double pricePerMonth = yearSkuDetails.h / 12.0;
+        discountView.setText(getContext().getString(R.string.iap_save_percent, Integer.valueOf(percent)));
+        priceView.setText(yearSkuDetails.priceText);
+        double pricePerMonth = yearSkuDetails.priceValue / 12.0;
         // DOWN truncates rather than rounds, e.g. 59.99 / 12 = 4.99916… shows 4.99. doubleValue
         // drops the scale, so 5.00 prints as 5.0.
         BigDecimal decimal = new BigDecimal(pricePerMonth).setScale(2, RoundingMode.DOWN);
         try {
             // Currency.getInstance throws for a null or unknown code. The fallback then prints the
             // number without a currency symbol.
-            Currency currency = Currency.getInstance(yearSkuDetails.g);
-            periodView.setText(getContext().getString(2131821070,
+            Currency currency = Currency.getInstance(yearSkuDetails.currency);
+            periodView.setText(getContext().getString(R.string.iap_per_month,
                     TextUtils.concat(currency.getSymbol(), String.valueOf(decimal.doubleValue()))));
         } catch (Exception e) {
             e.printStackTrace();
             String price = String.valueOf(decimal.doubleValue());
-            periodView.setText(getContext().getString(2131821070, price));
+            periodView.setText(getContext().getString(R.string.iap_per_month, price));
         }
     }
 

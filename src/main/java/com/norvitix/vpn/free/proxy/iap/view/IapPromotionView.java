@@ -11,14 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.norvitix.vpn.free.proxy.R;
 
-import prefs.PreferenceStore;
-
-import region.DateFormats;
-
-import java.text.SimpleDateFormat;
+import prefs.Prefs;
 
 import vip.VipState;
 
@@ -45,21 +41,20 @@ public class IapPromotionView extends FrameLayout {
         addView(view);
         // id tracks the view being checked, so the exception names the first one that is missing.
         int id = R.id.iap_cta_proposal_guideline;
-        if (((Guideline) d_2.y(R.id.iap_cta_proposal_guideline, view)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(view, R.id.iap_cta_proposal_guideline)) != null) {
             id = R.id.iap_cta_proposal_icon;
-            if (((AppCompatImageView) d_2.y(R.id.iap_cta_proposal_icon, view)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iap_cta_proposal_icon)) != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 id = R.id.iap_cta_proposal_price;
-                if (((AppCompatTextView) d_2.y(R.id.iap_cta_proposal_price, view)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.iap_cta_proposal_price)) != null) {
                     id = R.id.iap_cta_proposal_tag;
-                    if (((AppCompatTextView) d_2.y(R.id.iap_cta_proposal_tag, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.iap_cta_proposal_tag)) != null) {
                         //视图生成成功
                         if (isInEditMode()) {
                             return;
                         }
-                        SimpleDateFormat dateFormat = DateFormats.DATE_TIME_FORMAT;
-                        boolean notSpend = PreferenceStore.getBoolean("key_not_spend");
+                        boolean notSpend = Prefs.getBoolean("key_not_spend");
                         // Hidden for VIP users or when key_not_spend is set. Otherwise visibility
                         // is left as declared.
                         if (VipState.getInstance().isVip() || notSpend) {
