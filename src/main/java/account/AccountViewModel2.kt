@@ -90,6 +90,11 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
         }
     }
 
+    /** Deletes the signed-in account on the server (deleteAccount); the answer goes to deleteResultFlow. */
+    fun launchDeleteAccountAction() {
+        viewModelScope.launch { deleteAccount() }
+    }
+
     private suspend fun handleLoginResponse(result: String) {
         try {
             val response = JsonParser.fromJson(AccLoginResponse::class.java, result)

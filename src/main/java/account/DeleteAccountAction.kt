@@ -2,8 +2,8 @@ package account
 
 import app.account.AccountApi
 import com.mirarex.vpn.account.response.AccCommonResponse
-import net.HttpClientProvider
-import net.JsonProvider
+import app.http.HttpClientProvider
+import json.JsonParser
 import prefs.Prefs
 import app.report.ReportUtils
 
@@ -12,7 +12,7 @@ suspend inline fun AccountViewModel2.deleteAccount() {
         // An empty base-URL list makes lastOrNull()!! throw. That is caught here and falls back to
         // the fixed host.
         var baseUrl = try {
-            AccountApi.resolveBaseUrl(HttpClientProvider.getBaseUrls().lastOrNull()!!)
+            AccountApi.getBaseUrl(HttpClientProvider.getApiList().lastOrNull()!!)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -23,10 +23,11 @@ suspend inline fun AccountViewModel2.deleteAccount() {
         val finalUrl = "${baseUrl}/bearand/api/super/delete_account"
         val email = Prefs.getString("username", "")
         val params = AccountApi.buildCommonParams() +
-                "&email=${email}"
+                "&email=${email}" +
+                "&token=${Prefs.getString("login_token", "")}"
         val result = AccountApi.postRequest(finalUrl, params)
         ReportUtils.writeLog("req del success = $result")
-        val response = JsonProvider.json.a(AccCommonResponse::class.java).a(result)
+        val response = JsonParser.fromJson(AccCommonResponse::class.java, result)
         // A null or non-zero reply emits false. A request exception emits nothing and is only
         // logged.
         if (response?.code == 0) {

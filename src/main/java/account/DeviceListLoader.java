@@ -4,59 +4,53 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mirarex.vpn.account.response.AccDeviceResponse;
 
-import app.context.Continuation2;
+import com.google.gson.reflect.TypeToken;
 
-import core.UnitValue;
-import coroutine.SuspendBlock;
-import function.TwoArgFunction;
-import intrinsic.SuspendState;
-import json.JsonHolder;
-import scope.TaskScope;
-import serial.Adapter;
-import serial.JsonMapper;
-import serial.TypeFactory;
-import storage.Prefs;
-import types.AnnotationSets;
-import types.GenericType;
-import util.ExceptionUtils;
+import json.JsonParser;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import prefs.Prefs;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Loads the stored device list into viewModel.devices. It always posts a list, never null.
  */
-public final class DeviceListLoader extends SuspendBlock implements TwoArgFunction {
+public final class DeviceListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel2 viewModel;
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((DeviceListLoader) create((TaskScope) receiver, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeviceListLoader) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object devices;
-        Object suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure passed in on resumption is thrown before any work is done.
-        ExceptionUtils.throwIfFailure(result);
-        MutableLiveData mutableLiveData = this.viewModel.devices;
+        ResultKt.throwOnFailure(result);
+        MutableLiveData mutableLiveData = this.viewModel.getDevices();
         try {
-            JsonMapper mapper = JsonHolder.mapper;
-            GenericType type = TypeFactory.parameterized(List.class, AccDeviceResponse.class);
-            mapper.getClass();
-            Adapter adapter = mapper.adapter(type, AnnotationSets.EMPTY, null);
+            Type type = TypeToken.getParameterized(List.class, AccDeviceResponse.class).getType();
             String value = Prefs.getString("device_list", "");
             // A missing key reads as "" and skips parsing.
             if (value.length() > 0) {
-                List list = (List) adapter.fromJson(value);
+                List list = (List) JsonParser.fromJson(type, value);
                 // A null parse result falls through to the empty list.
                 if (list != null) {
                     devices = list;
                     // postValue can be called off the main thread; observers get the value on the
                     // main thread.
                     mutableLiveData.postValue(devices);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Exception e) {
@@ -65,16 +59,16 @@ public final class DeviceListLoader extends SuspendBlock implements TwoArgFuncti
         }
         devices = new ArrayList();
         mutableLiveData.postValue(devices);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public DeviceListLoader(AccountViewModel2 accountViewModel2, Continuation2 continuation2) {
+    public DeviceListLoader(AccountViewModel2 accountViewModel2, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = accountViewModel2;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         // Each invocation gets a fresh instance bound to the same view model.
         return new DeviceListLoader(this.viewModel, continuation2);
     }

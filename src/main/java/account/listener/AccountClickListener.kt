@@ -5,15 +5,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.bumptech.glide.AppUtils
-import com.bumptech.glide.AppUtils2
-import com.bumptech.glide.AppUtils3
+import com.bumptech.glide.e
 import com.mirarex.vpn.R
 import com.mirarex.vpn.account.AccountActivity
 import com.mirarex.vpn.account.AccountSettingsActivity
 import com.mirarex.vpn.account.plan.AccChoosePlanActivity
-import i9.Prefs
-import l9.ToastUtils
+import prefs.Prefs
+import util.ToastUtils
 
 /**
  * Action 0 finishes, 1 opens the channel, 2 opens support, 3 opens settings, 4 and 5 copy values,
@@ -27,16 +25,16 @@ class AccountClickListener(private val activity: AccountActivity, private val ac
             }
             1 -> {
                 // Both subscription states open the same channel.
-                if (AppUtils2.isSubscriptionActive()) {
-                    AppUtils2.openTelegramChannel(activity)
+                if (e.isSubscriptionActive()) {
+                    e.openTelegramChannel(activity)
                 } else {
-                    AppUtils2.openTelegramChannel(activity)
+                    e.openTelegramChannel(activity)
                 }
             }
             2 -> {
                 // The fixed topic is passed so support chats from this screen carry the same
                 // subject.
-                AppUtils.openSupportChat(activity, "Account Issue")
+                e.openSupportChat(activity, "Account Issue")
             }
             3 -> {//setting
                 activity.startActivity(Intent(activity, AccountSettingsActivity::class.java))
@@ -48,7 +46,7 @@ class AccountClickListener(private val activity: AccountActivity, private val ac
                 ToastUtils.showToast(activity, R.string.copy_to)
             }
             5 -> {//copy user id
-                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("user id", AppUtils3.getUserId()))
+                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("user id", e.getUserId()))
                 ToastUtils.showToast(activity, R.string.copy_to)
             }
             // Actions 6, 7, 8 and any value above or below open plan selection, tagged as started

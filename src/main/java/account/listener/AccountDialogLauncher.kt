@@ -13,7 +13,7 @@ class AccountDialogLauncher(private val activity: AccountActivity) {
         // Same lifecycle scoping as the premium flow; mode 1 sends emissions to the sign-out
         // branch.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.userViewModel.signOutFlow.apply {
+            activity.userViewModel.loginResultFlow.apply {
                 collect(PremiumStatusCollector(activity, 1))
             }
         }

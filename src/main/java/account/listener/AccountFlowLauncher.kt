@@ -13,7 +13,7 @@ class AccountFlowLauncher(private val activity: AccountActivity) {
         // Restarts collection of premiumFinishFlow each time the activity returns to STARTED; mode
         // 0 handles the refresh end.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.userViewModel.premiumFinishFlow.apply {
+            activity.userViewModel.doneFlow.apply {
                 collect(PremiumStatusCollector(activity, 0))
             }
         }

@@ -11,7 +11,7 @@ internal class ConnectingStateStarter(
         // Collects only while STARTED: cancelled on stop and relaunched with a fresh collector on
         // restart.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ConnectingStateCollector(activity).invoke()
+            ConnectingStateCollector(activity).collect()
         }
     }
 }

@@ -9,9 +9,9 @@ import com.mirarex.vpn.account.AccLoginActivity
 import com.mirarex.vpn.account.AccountActivity
 import com.mirarex.vpn.account.response.AccSubscriptionResponse
 import databinding.ActivityAccountBinding
-import json.JsonConverter
+import json.JsonParser
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.PrefsHelper
+import prefs.Prefs
 
 /**
  * Collects the boolean flows of AccountActivity.
@@ -35,12 +35,11 @@ class PremiumStatusCollector(
                     // The subscription check and both dialogs run only when e.v() returns false.
                     if (!e.v()) {
                         val response: AccSubscriptionResponse? = try {
-                            val adapter = JsonConverter.instance.adapter(AccSubscriptionResponse::class.java)
-                            // An empty stored string gives a null response, as does any parse
+                                                        // An empty stored string gives a null response, as does any parse
                             // failure, and both lead to the subscribe dialog.
-                            val json = PrefsHelper.getString("key_subscription", "")
+                            val json = Prefs.getString("key_subscription", "")
                             if (json.length > 0) {
-                                adapter.fromJson(json) as AccSubscriptionResponse?
+                                JsonParser.fromJson(AccSubscriptionResponse::class.java, json)
                             } else {
                                 null
                             }
@@ -61,7 +60,7 @@ class PremiumStatusCollector(
                                 }
                                 // The callback is set after show; mode 1 goes with this dialog,
                                 // mode 0 with the other one.
-                                dialog.callback = AccountDialogCallback(activity, 1)
+                                dialog.callback = AccountChoosePlanAction(activity, 1)
                             }
                         } else if (!activity.subscribeDialogShown) {
                             activity.subscribeDialogShown = true
@@ -70,7 +69,7 @@ class PremiumStatusCollector(
                             if (!dialog.isAdded) {
                                 dialog.show(supportFragmentManager, "dc_dlg")
                             }
-                            dialog.callback = AccountDialogCallback(activity, 0)
+                            dialog.callback = AccountChoosePlanAction(activity, 0)
                         }
                     }
                 }

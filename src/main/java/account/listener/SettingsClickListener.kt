@@ -4,11 +4,11 @@ import android.view.View
 import app.dialog2.ChoiceDialogFragment
 import app.dialog2.PrimaryDialogFragment
 import app.report.ReportUtils
-import com.bumptech.glide.AppUtils2
+import com.bumptech.glide.e
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.mirarex.vpn.account.AccountSettingsActivity
-import i9.Prefs
+import prefs.Prefs
 
 /**
  * Action 0 finishes, 1 sends a report, 2 asks about account deletion, and any other value asks
@@ -41,7 +41,7 @@ class SettingsClickListener(private val activity: AccountSettingsActivity, priva
                 // Local login data is always cleared. Google sign-out and removal of its keys
                 // happen only when both the stored email and id are non-empty.
                 fragment.holder = {
-                    AppUtils2.clearLoginData()
+                    e.clearLoginData()
                     val email = Prefs.getString("key_google_sign_in_email", "")
                     if (email.isNotEmpty() && Prefs.getString("key_google_sign_in_id", "").isNotEmpty()) {
                         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()

@@ -11,5 +11,5 @@ import f7.ActivityFlowCollector
  */
 suspend fun settingsLifecycle(activity: AccountSettingsActivity) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
     val model = activity.accountViewModel.value
-    model.deleteStateFlow.collect(ActivityFlowCollector(activity, 2))
+    model.deleteResultFlow.collect(ActivityFlowCollector(activity, 2))
 }

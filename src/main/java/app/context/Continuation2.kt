@@ -1,5 +1,7 @@
 package app.context
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * The outcome, success or failure, arrives as one Result; context is what the resumed code runs
  * with.

@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.gameanalytics.sdk.GameAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
+import im.crisp.client.external.ChatActivity
+import im.crisp.client.external.Crisp
 import com.mirarex.vpn.account.response.AccDeviceResponse
 import com.mirarex.vpn.account.response.AccLoginResponse
 import com.mirarex.vpn.account.response.AccPlanBean
@@ -99,6 +101,15 @@ abstract class e {
             context.startActivity(intent)
         }
     }
+
+    /** Opens the support chat (Crisp's chat screen) with [subject] as the session's subject. */
+    @JvmStatic fun openSupportChat(context: Context, subject: String) {
+        Crisp.setSessionString("subject", subject)
+        context.startActivity(Intent(context, ChatActivity::class.java))
+    }
+
+    /** The user id the app shows and reports. */
+    @JvmStatic fun getUserId(): String = d_2.p()
 
     /**
      * Never throws on bad input. Fields are set in order, and the first exception stops the rest.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.mirarex.vpn.account.AccLoginActivity
-import com.mirarex.vpn.account.plan.AccChoosePlanActivity
+import com.mirarex.vpn.account.AccountActivity
 import prefs.AppPrefs
 import prefs.Prefs
 import util.AppContext
@@ -62,12 +62,11 @@ object f {
         }
     }
 
-    /** Account entry: the sign-in screen when logged out, else the plan screen. */
+    /** Account entry: the sign-in screen when logged out, else the account page. */
     @JvmStatic
     fun z(context: Context) {
-        val target = if (e.y()) AccChoosePlanActivity::class.java else AccLoginActivity::class.java
+        val target = if (e.y()) AccountActivity::class.java else AccLoginActivity::class.java
         val intent = Intent(context, target)
-        if (e.y()) intent.putExtra("key_start_from", "account")
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

@@ -1,5 +1,7 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not on Maven Central).
-// No Google account can be reached here: the user is always signed out.
+// The sign-in screen (SignInHubActivity) signs in the device's first Google account
+// (AccountManager, type "com.google"); with none, sign-in ends as cancelled (12501). The signed-in
+// account is kept until signOut().
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -21,8 +23,15 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(context, options);
     }
 
-    /** The sign-in screen's result: with no account ever chosen, it fails as cancelled. */
+    /** The sign-in screen's result: the account it signed in, else failed as cancelled. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
+        GoogleSignInAccount account = data == null ? null : GoogleSignInAccount.fromIntent(data);
+        return account != null ? Tasks.forResult(account)
+                : Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
+    }
+
+    /** The account signed in last and not signed out, or null. */
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+        return GoogleSignInAccount.load(context);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not on Maven Central).
-// getSignInIntent() addresses Google Play services' sign-in screen, which is not installed here:
-// nothing answers it, so no account ever comes back (signed out).
+// getSignInIntent() opens the stand-in's sign-in screen (SignInHubActivity), which signs in the
+// device's first Google account; signOut() forgets the signed-in account.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -20,17 +20,18 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
-                .setPackage("com.google.android.gms")
-                .putExtra("callingPackage", context.getPackageName());
+        return new Intent(context, SignInHubActivity.class);
     }
 
-    /** No earlier sign-in exists, so a silent one needs the user: SIGN_IN_REQUIRED. */
+    /** The account signed in earlier, else a silent sign-in needs the user: SIGN_IN_REQUIRED. */
     public Task<GoogleSignInAccount> silentSignIn() {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+        GoogleSignInAccount account = GoogleSignInAccount.load(context);
+        return account != null ? Tasks.forResult(account)
+                : Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
     }
 
     public Task<Void> signOut() {
+        GoogleSignInAccount.clear(context);
         return Tasks.forResult(null);
     }
 }
