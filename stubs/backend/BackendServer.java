@@ -21,6 +21,13 @@
 //                                               and is used up; no kept code gives code 2001, a
 //                                               wrong one 2003
 //   POST /bearand/api/super/login_token         "token": the account of a token it issued, else an error
+//   POST /bearand/api/super/verify_gg_signin    "id": a Google id token (JWT form); signs in the
+//                                               address its payload names, as the same account an
+//                                               e-mail sign-in of that address gives
+//   POST /bearand/api/super/delete_account      "token": deletes the account of a token it issued
+//                                               (all its tokens and devices), else an error
+// A signed-in account lists the devices that signed in to it (id, brand, model, platform, app
+// version, country, from the request's common params).
 //   POST /bearand/api/super/products/list       the plans it sells (PLANS), in rubles
 // An account is offered a trial (TRIAL: free for some hours, then the monthly price), which
 // starts only through a payment, like a plan:
@@ -54,9 +61,10 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
     public static final String NODES_PATH = "/bearand/api/super/nodes/list";
@@ -94,6 +102,8 @@ public final class BackendServer {
         server.createContext(SEND_CODE_PATH, this::handleSendCode);
         server.createContext(LOGIN_ONETIME_PATH, this::handleLoginOnetime);
         server.createContext(LOGIN_TOKEN_PATH, this::handleLoginToken);
+        server.createContext(VERIFY_GOOGLE_PATH, this::handleVerifyGoogle);
+        server.createContext(DELETE_ACCOUNT_PATH, this::handleDeleteAccount);
         server.createContext(PRODUCTS_PATH, this::handleProducts);
         server.createContext(PAY_CREATE_PATH, this::handlePayCreate);
         server.createContext(PAY_PAGE_PATH, this::handlePayPage);
@@ -284,6 +294,8 @@ public final class BackendServer {
     public static final String SEND_CODE_PATH = "/bearand/api/super/send_email_code";
     public static final String LOGIN_ONETIME_PATH = "/bearand/api/super/login_onetime";
     public static final String LOGIN_TOKEN_PATH = "/bearand/api/super/login_token";
+    public static final String VERIFY_GOOGLE_PATH = "/bearand/api/super/verify_gg_signin";
+    public static final String DELETE_ACCOUNT_PATH = "/bearand/api/super/delete_account";
     public static final String PRODUCTS_PATH = "/bearand/api/super/products/list";
     public static final String PAY_CREATE_PATH = "/bearapi/api/super/pay/create";
     public static final String PAY_PAGE_PATH = "/pay/page";
@@ -298,8 +310,8 @@ public final class BackendServer {
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Issued tokens (token -> address). */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** The devices signed in to each account (address -> device ids). */
-    private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();
+    /** The devices signed in to each account (address -> device id -> the device as JSON). */
+    private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     /** The code "sent" to the address and not used yet, or null: what the user reads in the mail. */
@@ -353,9 +365,7 @@ public final class BackendServer {
             replyEncoded(ex, error(2003, "wrong code"));
         } else {
             sentCodes.remove(email);
-            String token = new BigInteger(128, random).toString(16);
-            sessions.put(token, email);
-            replyEncoded(ex, account(token, email, p));
+            replyEncoded(ex, signIn(email, p));
         }
     }
 
@@ -366,14 +376,41 @@ public final class BackendServer {
         replyEncoded(ex, email == null ? error(1, "not signed in") : account(token, email, p));
     }
 
+    /** Signs in [email] with a new token and answers with the account. */
+    private String signIn(String email, Map<String, String> p) {
+        String token = new BigInteger(128, random).toString(16);
+        sessions.put(token, email);
+        return account(token, email, p);
+    }
+
+    private void handleVerifyGoogle(HttpExchange ex) throws IOException {
+        Map<String, String> p = accountParams(ex);
+        String[] parts = p.getOrDefault("id", "").split("\\.");
+        Matcher m = Pattern.compile("\"email\":\"([^\"]+@[^\"]+)\"").matcher(parts.length < 2 ? ""
+                : new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+        replyEncoded(ex, m.find() ? signIn(m.group(1), p) : error(1, "invalid id token"));
+    }
+
+    private void handleDeleteAccount(HttpExchange ex) throws IOException {
+        String email = accountOf(accountParams(ex).get("token"));
+        if (email == null) {
+            replyEncoded(ex, error(1, "not signed in"));
+            return;
+        }
+        sessions.values().removeIf(email::equals);
+        devices.remove(email);
+        replyEncoded(ex, error(0, "ok"));
+    }
+
     /** A signed-in account: its token, the user and the devices signed in to it. */
     private String account(String token, String email, Map<String, String> p) {
-        Set<String> ids = devices.computeIfAbsent(email, k -> ConcurrentHashMap.newKeySet());
-        ids.add(p.getOrDefault("device_id", ""));
-        List<String> list = new ArrayList<>();
-        for (String id : ids) {
-            list.add("{\"device_id\":" + quote(id) + "}");
-        }
+        Map<String, String> ids = devices.computeIfAbsent(email, k -> new ConcurrentHashMap<>());
+        String id = p.getOrDefault("device_id", "");
+        ids.put(id, "{\"device_id\":" + quote(id) + ",\"brand\":" + quote(p.getOrDefault("device_brand", ""))
+                + ",\"model\":" + quote(p.getOrDefault("device_model", "")) + ",\"platform\":"
+                + quote(p.getOrDefault("device_platform", "")) + ",\"app_ver\":" + quote(p.getOrDefault("ver", ""))
+                + ",\"country_code\":" + quote(p.getOrDefault("country", "")) + "}");
+        List<String> list = new ArrayList<>(ids.values());
         return "{\"code\":0,\"msg\":\"ok\",\"token\":" + quote(token) + ",\"user\":{\"username\":" + quote(email)
                 + ",\"email\":" + quote(email) + ",\"devices\":[" + String.join(",", list) + "]},"
                 + "\"devices_sign_in_count\":" + ids.size() + ",\"trial\":{\"sku\":" + quote(TRIAL[0])

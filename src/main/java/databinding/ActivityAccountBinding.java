@@ -66,7 +66,7 @@ public final class ActivityAccountBinding implements ViewBinding {
     /** Throws NullPointerException naming the first id the layout lacks. */
     public static ActivityAccountBinding bind(View rootView) {
         return new ActivityAccountBinding(rootView,
-                find(rootView, R.id.swipe_refresh_layout, "swipeRefreshLayout"),
+                (SwipeRefreshLayout) rootView,
                 find(rootView, R.id.back_button, "backButton"),
                 find(rootView, R.id.telegram_button, "telegramButton"),
                 find(rootView, R.id.support_button, "supportButton"),

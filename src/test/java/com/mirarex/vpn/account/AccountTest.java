@@ -124,8 +124,10 @@ public class AccountTest {
         assertEquals(EMAIL, Prefs.getString("username", ""));
         assertTrue(RegionUtils.isLoggedIn());
         assertFalse("signing in makes no one premium", VipState.getInstance().isVip());
-        // a signed-in user goes on to the plans on sale, none of them bought
-        AccChoosePlanActivity plans = opened(verify, AccChoosePlanActivity.class);
+        // a signed-in user goes on to the account page, and from there to the plans on sale, none of them bought
+        AccountActivity page = opened(verify, AccountActivity.class);
+        page.findViewById(R.id.upgrade_button).performClick();
+        AccChoosePlanActivity plans = opened(page, AccChoosePlanActivity.class);
         assertEquals(BackendServer.PLANS.length, plans.mAdapter.getItemCount());
 
         // home no longer offers to sign in

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.mirarex.vpn.account.AccEmailVerifyActivity;
 import com.mirarex.vpn.account.AccLoginActivity;
+import com.mirarex.vpn.account.AccountActivity;
 import com.mirarex.vpn.account.AccLoginOnetimeActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
@@ -82,7 +83,7 @@ public class PlanTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Sign-in screen (it fetches the plans) → email → the mailed code; the signed-in user is shown the plans. */
+    /** Sign-in screen (it fetches the plans) → email → the mailed code → the account page → the plans. */
     private AccChoosePlanActivity signIn() throws InterruptedException {
         Intent asHomeOpensIt = new Intent(app, AccLoginActivity.class).putExtra("key_auto_login", false);
         AccLoginActivity login = Robolectric.buildActivity(AccLoginActivity.class, asHomeOpensIt).setup().get();
@@ -95,7 +96,9 @@ public class PlanTest {
         verify.getBinding().codeInput.setText(BackendServer.get().sentCode(EMAIL));
         verify.findViewById(R.id.change_email_button).performClick();
         waitFor("signed in", verify::isFinishing);
-        return opened(verify, AccChoosePlanActivity.class);
+        AccountActivity page = opened(verify, AccountActivity.class);
+        page.findViewById(R.id.upgrade_button).performClick();
+        return opened(page, AccChoosePlanActivity.class);
     }
 
     /** The payment page the web view opened: the stand-in's page for the sku; the user closes it. */
