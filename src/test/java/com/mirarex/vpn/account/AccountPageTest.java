@@ -17,11 +17,13 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.mirarex.vpn.account.plan.AccStartTrialActivity;
+import im.crisp.client.external.ChatActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 import java.time.Duration;
@@ -117,6 +119,10 @@ public class AccountPageTest {
         page.getViewBinding().copyUserIdButton.performClick();
         String copied = app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(page.getViewBinding().userIdText.getText().toString(), copied);
+
+        page.getViewBinding().supportButton.performClick();                  // support chat, with its subject
+        ViewGroup chat = (ViewGroup) opened(page, ChatActivity.class).findViewById(android.R.id.content);
+        assertEquals("subject: Account Issue", ((TextView) ((ViewGroup) chat.getChildAt(0)).getChildAt(1)).getText().toString());
 
         page.getViewBinding().settingsButton.performClick();
         AccountSettingsActivity settings = opened(page, AccountSettingsActivity.class);
