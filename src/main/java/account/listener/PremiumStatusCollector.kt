@@ -35,7 +35,7 @@ class PremiumStatusCollector(
                     // The subscription check and both dialogs run only when e.v() returns false.
                     if (!e.v()) {
                         val response: AccSubscriptionResponse? = try {
-                                                        // An empty stored string gives a null response, as does any parse
+                            // An empty stored string gives a null response, as does any parse
                             // failure, and both lead to the subscribe dialog.
                             val json = Prefs.getString("key_subscription", "")
                             if (json.length > 0) {
