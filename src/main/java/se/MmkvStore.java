@@ -32,6 +32,10 @@ public final class MmkvStore {
         return Prefs.getBoolean(key, defaultValue);
     }
 
+    public static void putBoolean(String key, boolean value) {
+        Prefs.putBoolean(key, value);
+    }
+
     public static int getInt(int defaultValue, String key) {
         return Prefs.getInt(key, defaultValue);
     }

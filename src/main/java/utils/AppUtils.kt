@@ -13,6 +13,10 @@ object AppUtils {
     @JvmStatic
     fun getPackageName(): String = AppContext.get().packageName
 
+    /** An intent action of this app: its package name followed by suffix (".MAIN", ".IabAction"). */
+    @JvmStatic
+    fun buildAction(suffix: String): String = AppContext.get().packageName + suffix
+
     @JvmStatic
     fun isEmpty(s: CharSequence?): Boolean = TextUtils.isEmpty(s)
 }

@@ -9,13 +9,13 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirarex.vpn.base.view.circleindicator.CircleIndicator;
 import com.norvitix.vpn.base.R;
 import com.norvitix.vpn.base.view.rtl.RtlViewPager;
 
-import appinfo.AppConstants;
-import intents.IntentActions;
 import pager.GuidePageListener;
-import storage.MmkvStore;
+import se.MmkvStore;
+import utils.AppUtils;
 
 /**
  * Onboarding pager; Go and Skip both leave it by the same route.
@@ -35,15 +35,15 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.btnGo || id == R.id.tvSkip) {
             boolean notSpend = MmkvStore.getBoolean("key_not_spend", false);
             // These two app variants open the in-app purchase screen unless the user opted out of spending.
-            if ((TextUtils.equals(AppConstants.getPackageName(), "free.vpn.unblock.proxy.securevpn")
-                    || TextUtils.equals(AppConstants.getPackageName(), "com.freevpn.unblock.proxy")
+            if ((TextUtils.equals(AppUtils.getPackageName(), "free.vpn.unblock.proxy.securevpn")
+                    || TextUtils.equals(AppUtils.getPackageName(), "com.freevpn.unblock.proxy")
             ) && !notSpend) {
                 Intent intent = new Intent();
-                intent.setAction(IntentActions.build("."+ "IabAction"));
+                intent.setAction(AppUtils.buildAction("."+ "IabAction"));
                 startActivity(intent);
             } else {
                 Intent intent = new Intent();
-                intent.setAction(IntentActions.build("."+ "MAIN"));
+                intent.setAction(AppUtils.buildAction("."+ "MAIN"));
                 intent.putExtra("show_launcher_ad_key", true);
                 startActivity(intent);
             }

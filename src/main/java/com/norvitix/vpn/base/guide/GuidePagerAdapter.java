@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.l0_2;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.norvitix.vpn.base.R;
@@ -37,7 +36,7 @@ public class GuidePagerAdapter extends PagerAdapter {
         } else {
             // Any position outside 0 to 2 means getCount and this switch disagree, so it fails
             // loudly.
-            throw new RuntimeException(l0_2.j("Invalid parameter position = ", position));
+            throw new RuntimeException("Invalid parameter position = " + position);
         }
 
         // The page must be attached here; destroyItem removes the same view.
