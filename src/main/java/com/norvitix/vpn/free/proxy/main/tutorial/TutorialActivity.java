@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import logging.LogUtil;
+import logger.Logger;
 
 import com.rd.PageIndicatorView;
 import com.rd.draw.data.RtlMode;
@@ -18,7 +18,8 @@ import com.norvitix.vpn.base.view.rtl.RtlViewPager;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.ads.ir.BaseIronSourceActivity;
 
-import prefs.PrefsUtil;
+import prefs.Prefs;
+import utils.AppUtils;
 
 public class TutorialActivity extends BaseIronSourceActivity implements View.OnClickListener {
 
@@ -60,7 +61,7 @@ public class TutorialActivity extends BaseIronSourceActivity implements View.OnC
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                LogUtil.log("currentTutorialIndex = " + currentPage);
+                Logger.log("currentTutorialIndex = " + currentPage);
                 // Index 2 is the last page; update this check if pageCount changes.
                 if (currentPage == 2) {
                     nextButton.setVisibility(View.GONE);
@@ -101,13 +102,13 @@ public class TutorialActivity extends BaseIronSourceActivity implements View.OnC
         } else if (id == R.id.tutorial_started_btn) {
             // setPackage keeps this action resolving only within this app.
             Intent intent = new Intent();
-            intent.setAction(actions.ActionUtil.buildAction(".IabAction"));
+            intent.setAction(AppUtils.buildAction(".IabAction"));
             intent.putExtra("key_from", "billing_iap_page_enter_from_guide");
-            intent.setPackage(appinfo.AppInfo.getPackageName());
+            intent.setPackage(AppUtils.getPackageName());
             startActivity(intent);
 
             // mark the guide as already shown
-            PrefsUtil.putBoolean("key_guide_first_open", false);
+            Prefs.putBoolean("key_guide_first_open", false);
             // Finishing keeps Back from returning to the tutorial.
             finish();
         }
