@@ -1,10 +1,10 @@
 package app.main2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.mirarex.vpn.account.plan.AccStartTrialActivity;
-import com.norvitix.vpn.free.proxy.main.ConnFailedActivity;
 
 import region.RegionUtils;
 import prefs.AppPrefs;
@@ -15,10 +15,10 @@ import prefs.AppPrefs;
  */
 public final class ConnFailedClickListener implements View.OnClickListener {
 
-    public final ConnFailedActivity activity;
+    public final Activity activity;
     public final int action;
 
-    public ConnFailedClickListener(ConnFailedActivity activity, int action) {
+    public ConnFailedClickListener(Activity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

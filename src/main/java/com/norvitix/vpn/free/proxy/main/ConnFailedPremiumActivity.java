@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mirarex.vpn.base.BaseActivity;
 
-import actions.ContextClickListener;
+import app.main2.ConnFailedClickListener;
 import resume.ResumeHelper;
 
 /**
@@ -28,7 +28,7 @@ public class ConnFailedPremiumActivity extends BaseActivity {
     @Override
     public final void initViews() {
         this.mainView = findViewById(2131362798);
-        findViewById(2131362086).setOnClickListener(new ContextClickListener(this, 4));
-        findViewById(2131362098).setOnClickListener(new com.google.android.material.search.g_2(this, 8));
+        findViewById(2131362086).setOnClickListener(new ConnFailedClickListener(this, 7));
+        findViewById(2131362098).setOnClickListener(new ConnFailedClickListener(this, 4));
     }
 }

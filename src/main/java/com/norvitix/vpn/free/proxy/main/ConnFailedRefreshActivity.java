@@ -4,19 +4,14 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.search.e_2;
 import com.mirarex.vpn.base.BaseActivity;
 import com.ironsource.sdk.mediation.R;
 
-import actions.ContextClickListener;
-import listeners.ButtonClickListener;
-import listeners.LinkClickListener;
-import listeners.RetryClickListener;
+import app.main2.ConnFailedClickListener;
 import network.NetworkStateManager;
 import network.NetworkStateManager.NetworkStateListener;
 import resume.ResumeHelper;
-import settings.DateFormats;
+import region.RegionUtils;
 
 /**
  * Registered with NetworkStateManager in initViews, which then calls showConnected, showFailed or
@@ -132,30 +127,29 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
             // The strings hold HTML markup. Each of these text views is null-checked, so the
             // layout may leave any of them out.
             textView.setText(Html.fromHtml(getString(2131951982)));
-            textView.setOnClickListener(new p_2(this, 13));
+            textView.setOnClickListener(new ConnFailedClickListener(this, 0));
         }
         if (textView2 != null) {
             textView2.setText(Html.fromHtml(getString(2131951983)));
-            textView2.setOnClickListener(new com.google.android.material.search.h_2(this, 7));
+            textView2.setOnClickListener(new ConnFailedClickListener(this, 1));
         }
         if (textView3 != null) {
             textView3.setText(Html.fromHtml(getString(2131951984)));
-            textView3.setOnClickListener(new LinkClickListener(this, 7));
+            textView3.setOnClickListener(new ConnFailedClickListener(this, 2));
         }
-        findViewById(2131362086).setOnClickListener(new ButtonClickListener(this, 7));
-        findViewById(2131362123).setOnClickListener(new RetryClickListener(this, 7));
+        findViewById(2131362086).setOnClickListener(new ConnFailedClickListener(this, 7));
+        findViewById(2131362123).setOnClickListener(new ConnFailedClickListener(this, 4));
         View findViewById = findViewById(R.id.btnClose);
-        findViewById.setOnClickListener(new e_2(this, 5));
-        // The close button's delayed action runs 3000 ms after initViews, on the button's own
-        // message queue.
-        findViewById.postDelayed(new com.google.android.material.bottomappbar.a_2(findViewById, 1), 3000L);
+        findViewById.setOnClickListener(new ConnFailedClickListener(this, 5));
+        // The close button shows 3000 ms after initViews, on the button's own message queue.
+        findViewById.postDelayed(() -> findViewById.setVisibility(View.VISIBLE), 3000L);
         this.loadingView = findViewById(2131362189);
         this.retryView = findViewById(2131363317);
         this.statusText = (TextView) findViewById(2131363348);
         // Unlike the views above, this one is not null-checked, so the layout must contain it.
         View findViewById2 = findViewById(2131362124);
         this.successView = findViewById2;
-        findViewById2.setOnClickListener(new ContextClickListener(this, 5));
+        findViewById2.setOnClickListener(new ConnFailedClickListener(this, 6));
         this.progressBar = findViewById(R.id.progressBar);
         // The listener is registered before checkState() so that a state reported by that call can
         // reach this activity.
@@ -163,12 +157,12 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
         NetworkStateManager.getInstance().checkState();
         View findViewById3 = findViewById(2131363080);
         // 0 is VISIBLE and 8 is GONE.
-        if (DateFormats.isEnabled()) {
+        if (RegionUtils.isPromoEnabled()) {
             i = 0;
         } else {
             i = 8;
         }
         findViewById3.setVisibility(i);
-        findViewById(2131362140).setOnClickListener(new com.google.android.material.search.g_2(this, 9));
+        findViewById(2131362140).setOnClickListener(new ConnFailedClickListener(this, 3));
     }
 }

@@ -44,7 +44,7 @@ public abstract class BaseNativeAdActivity extends BaseStateActivity {
         if (container == null) {
             return;
         }
-        adView = new NativeAdView(this);
+        adView = new NativeAdView(this, null);
         // Clears earlier children so the container holds only this ad.
         container.removeAllViews();
         ViewGroup.LayoutParams params = container.getLayoutParams();
