@@ -13,11 +13,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.norvitix.vpn.ads.R;
 
-import fl.ListUtils;
-
-import nd.AdsManager;
-
-import od.BaseAd;
+import ads.AdController;
+import app.ads.cache.AdCacheManager;
+import logger.Logger;
 
 import ze.StatsReporter;
 
@@ -43,19 +41,19 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
         String homeAdInfo;
         String launchAdInfo;
 
-        ListUtils.log("refreshing ads data...");
+        Logger.log("refreshing ads data...");
 
         StringBuilder resultStr = new StringBuilder();
         resultStr.append("current status fetch time:");
-        resultStr.append(StatsReporter.formatTime(System.currentTimeMillis()));
+        resultStr.append(StatsReporter.formatDate(System.currentTimeMillis()));
         resultStr.append("\n\n");
 
         resultStr.append("cacheAdsListAvailableAdsCount:");
-        resultStr.append(AdsManager.getInstance().cacheAdsList.size());
+        resultStr.append(AdCacheManager.getInstance().getCachedAds().size());
         resultStr.append("\n\n");
 
         resultStr.append("vpn_qidong").append("\n");
-        BaseAd ad = AdsManager.getInstance().getCachedAd("vpn_qidong");
+        AdController ad = AdCacheManager.getInstance().getCachedAd("vpn_qidong");
         if (ad != null) {
             launchAdInfo = ad.toString();
             resultStr.append(launchAdInfo);
@@ -65,7 +63,7 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
         resultStr.append("\n\n");
 
         resultStr.append("vpn_shouye2").append("\n");
-        BaseAd ad2 = AdsManager.getInstance().getCachedAd("vpn_shouye2");
+        AdController ad2 = AdCacheManager.getInstance().getCachedAd("vpn_shouye2");
         if (ad2 != null) {
             homeAdInfo = ad2.toString();
             resultStr.append(homeAdInfo);
@@ -76,7 +74,7 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
 
 
         resultStr.append("vpn_conn").append("\n");
-        BaseAd ad3 = AdsManager.getInstance().getCachedAd("vpn_conn");
+        AdController ad3 = AdCacheManager.getInstance().getCachedAd("vpn_conn");
         if (ad3 != null) {
             connAdInfo = ad3.toString();
         } else {
