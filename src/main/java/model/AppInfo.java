@@ -1,5 +1,6 @@
 package model;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 
 /** One installed app in the per-app routing list (AppsRouterActivity). */
@@ -10,6 +11,7 @@ public class AppInfo {
     /** Display name as AppsRouterActivity reads it (its search matches on it). */
     public String label;
     public Drawable icon;
+    public ApplicationInfo applicationInfo;
     /** Whether the app is routed through the tunnel. */
     public boolean selected;
 

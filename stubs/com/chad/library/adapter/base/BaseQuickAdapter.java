@@ -70,4 +70,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         convert(holder, data.get(position));
     }
+
+    /** Replaces the rows with data (null: none) and redraws the list. */
+    public void setNewData(List<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
 }

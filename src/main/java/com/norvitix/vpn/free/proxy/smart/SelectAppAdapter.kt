@@ -1,6 +1,6 @@
 package com.norvitix.vpn.free.proxy.smart
 
-import apps.AppInfo
+import model.AppInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ironsource.sdk.mediation.R
@@ -12,7 +12,7 @@ class SelectAppAdapter(data: ArrayList<Any?>) :
     ) {
     public override fun convert(holder: BaseViewHolder, item: Any?) {
         // Null items are skipped. A non-null item of another type throws ClassCastException.
-        val entry: AppInfo.SmartAppItem? = item as AppInfo.SmartAppItem?
+        val entry: AppInfo? = item as AppInfo?
         if (entry != null) {
             holder.setImageDrawable(R.id.iv_app_icon, entry.icon)
         }

@@ -8,14 +8,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicks.RetryClickListener
-import com.google.android.material.datepicker.p_2
-import com.google.android.material.search.e_2
-import com.google.android.material.search.g_2
-import com.google.android.material.textfield.c_2
 import com.norvitix.vpn.free.proxy.main.MainActivity
-import config.DateFormats
+import prefs.RouterSettings
 import databinding.ActivitySmartGuideBinding
-import listener.ContextClickListener
 import util.ToastUtils
 import viewmodel.SmartGuideViewModel
 
@@ -26,10 +21,10 @@ class SmartGuideActivity : AppCompatActivity() {
     val adapter = SelectAppAdapter(arrayListOf())
 
     /**
-     * Pending choice. It is read from DateFormats at construction and on each refresh, and written
+     * Pending choice. It is read from RouterSettings at construction and on each refresh, and written
      * back only in confirmSelection.
      */
-    var proxyEnabled = DateFormats.isProxyEnabled()
+    var proxyEnabled = RouterSettings.isAllSelectedSaved()
 
     // Back navigation is disabled on this screen
     override fun onBackPressed() {
@@ -45,15 +40,15 @@ class SmartGuideActivity : AppCompatActivity() {
 
         binding.ivClose.setOnClickListener(RetryClickListener(this, 9))
 
-        binding.tvAlwaysOther.setOnClickListener(e_2(this, 6))
+        binding.tvAlwaysOther.setOnClickListener(RetryClickListener(this, 9))
 
-        binding.ivSmartProxy.setOnClickListener(c_2(this, 8))
+        binding.ivSmartProxy.setOnClickListener(RetryClickListener(this, 10))
 
-        binding.tvSmartProxy.setOnClickListener(ContextClickListener(this, 8))
+        binding.tvSmartProxy.setOnClickListener(RetryClickListener(this, 10))
 
-        binding.ivGlobalProxy.setOnClickListener(g_2(this, 12))
+        binding.ivGlobalProxy.setOnClickListener(RetryClickListener(this, 11))
 
-        binding.tvGlobalProxy.setOnClickListener(p_2(this, 16))
+        binding.tvGlobalProxy.setOnClickListener(RetryClickListener(this, 11))
 
         refreshSelectionUi()
 
@@ -83,19 +78,19 @@ class SmartGuideActivity : AppCompatActivity() {
     fun confirmSelection() {
         // This compares against the stored value before setProxyEnabled overwrites it. RESULT_OK
         // is set only when the choice actually changed.
-        if (proxyEnabled != DateFormats.isProxyEnabled()) {
+        if (proxyEnabled != RouterSettings.isAllSelectedSaved()) {
             setResult(Activity.RESULT_OK)
         }
 
-        DateFormats.setProxyEnabled(proxyEnabled)
+        RouterSettings.setAllSelected(proxyEnabled)
 
         if (proxyEnabled) {
-            DateFormats.clearProxyApps()
+            RouterSettings.clearApps()
 
             // MainActivity is launched here only when opened with from=start. The other branch
             // always launches it.
             if (intent.getStringExtra("from") == "start") {
-                MainActivity.start(this)
+                MainActivity.launch(this)
             }
 
             finish()
@@ -103,20 +98,20 @@ class SmartGuideActivity : AppCompatActivity() {
             // If the apps list has not loaded yet, an empty package list is saved.
             val list = viewModel.apps.value?.map { it.packageName } ?: arrayListOf()
 
-            DateFormats.setProxyApps(list)
+            RouterSettings.saveApps(list)
 
-            DateFormats.saveProxyApps(list)
+            RouterSettings.saveApps(list)
 
-            ToastUtils.showToast(2131952932, this)
+            ToastUtils.showToast(this, 2131952932)
 
-            MainActivity.start(this)
+            MainActivity.launch(this)
 
             finish()
         }
     }
 
     fun refreshSelectionUi() {
-        proxyEnabled = DateFormats.isProxyEnabled()
+        proxyEnabled = RouterSettings.isAllSelectedSaved()
 
         // false selects the smart views and true the global ones, so exactly one check is
         // selected.
