@@ -20,23 +20,21 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mirarex.vpn.base.BaseActivity;
 import com.mirarex.vpn.base.R;
 
-import listeners.ButtonClickListener;
 
 import java.util.ArrayList;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import loaders.AppListSource;
 
-import reactive.Observable;
-import schedulers.SchedulerProvider;
-import prefs.DateFormats;
+import io.reactivex.Observable;
+import schedulers.BackgroundSchedulers;
+import prefs.RouterSettings;
 import consumers.AppListConsumer;
-import apps.AppInfo;
-import mainthread.MainThreadProvider;
-import mainthread.MainThreadScheduler;
-import singles.AppListSingle;
-import singles.SubscribeOnSingle;
+import model.AppInfo;
+import mainthread.Schedulers;
+import operators.CallableObservable;
+import operators.SubscribeOnObservable;
 
 /**
  * Lets the user pick which installed apps go through the proxy, either every app via the
@@ -96,15 +94,15 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
         }
         // Retrieves all apps
         AppListSource source = new AppListSource(this, 7);
-        AppListSingle appListSingle = new AppListSingle<>(source);
-        Scheduler ioScheduler = SchedulerProvider.io;
+        CallableObservable appListSingle = new CallableObservable(source);
+        Scheduler ioScheduler = BackgroundSchedulers.DEFAULT;
         // Fails with an explicit message here rather than later inside the subscription.
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
         // The app list is built on the io scheduler and handed to the consumer on the main thread.
-        Observable subscribed = new SubscribeOnSingle<>(appListSingle, ioScheduler);
-        MainThreadScheduler mainScheduler = MainThreadProvider.mainThread;
+        Observable subscribed = new SubscribeOnObservable(appListSingle, ioScheduler);
+        Scheduler mainScheduler = Schedulers.main;
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
@@ -120,14 +118,14 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new ButtonClickListener(this, 2));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         packageManager = getPackageManager();
         progressBar = findViewById(R.id.progressBar);
         checkAllBox = findViewById(R.id.check_all_app);
         checkAllBox.setOnClickListener(this);
         // Starts from the stored setting, so the box shows the last saved choice.
-        selectAll = DateFormats.isProxyAllApps();
+        selectAll = RouterSettings.isAllSelectedSaved();
         checkAllBox.setChecked(selectAll);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The adapter holds appList itself, so changes to the list show after a notify call.
@@ -137,7 +135,7 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
                 ApplicationInfo info = item.applicationInfo;
                 holder.setImageDrawable(R.id.iv_app_icon, info.loadIcon(packageManager));
                 holder.setText(R.id.tv_app_name, item.label);
-                holder.setChecked(R.id.switch_proxy, item.proxied);
+                holder.setChecked(R.id.switch_proxy, item.selected);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -149,14 +147,14 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
                 // Toggles one app. Turning any app off clears select-all; turning one on sets it
                 // only when every app is now proxied.
                 AppInfo appInfo = appList.get(position);
-                appInfo.proxied = !appInfo.proxied;
-                if (!appInfo.proxied) {
+                appInfo.selected = !appInfo.selected;
+                if (!appInfo.selected) {
                     checkAllBox.setChecked(false);
                     selectAll = false;
                 } else {
                     boolean allProxied = true;
                     for (AppInfo info : appList) {
-                        if (!info.proxied) {
+                        if (!info.selected) {
                             allProxied = false;
                             break;
                         }
@@ -179,7 +177,7 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
      */
     public void setAllChecked(boolean checked) {
         for (AppInfo app : appList) {
-            app.proxied = checked;
+            app.selected = checked;
         }
         appsAdapter.notifyDataSetChanged();
     }
@@ -189,20 +187,20 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
      * package is not in knownPackages. Unchecking known packages alone leaves the result unset.
      */
     public final void saveAndFinish() {
-        boolean beforeAll = DateFormats.isProxyAllApps();
+        boolean beforeAll = RouterSettings.isAllSelectedSaved();
         if (selectAll != beforeAll) {
             setResult(Activity.RESULT_OK);
         }
-        DateFormats.setProxyAllApps(selectAll);
+        RouterSettings.setAllSelected(selectAll);
         // With select-all on, the per-app list is cleared and not saved.
         if (selectAll) {
-            DateFormats.clearProxyApps();
+            RouterSettings.clearApps();
             finish();
             return;
         }
         ArrayList<String> proxyList = new ArrayList<>();
         for (AppInfo app : appList) {
-            if (app.proxied) {
+            if (app.selected) {
                 proxyList.add(app.packageName);
                 if (!isKnownPackage(app.packageName)) {
                     setResult(Activity.RESULT_OK);
@@ -211,7 +209,7 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
         }
         // Saves only proxied packages, in appList order. An empty list is saved when none is
         // chosen.
-        DateFormats.saveProxyApps(proxyList);
+        RouterSettings.saveApps(proxyList);
         finish();
     }
 

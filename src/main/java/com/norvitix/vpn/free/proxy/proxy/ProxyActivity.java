@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +18,15 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mirarex.vpn.base.BaseActivity;
 import com.ironsource.sdk.mediation.R;
 
-import apps.AppInfo;
-import mainthread.MainThreadProvider;
-import mainthread.MainThreadScheduler;
-import observable.Observable;
-import operators.AppListSingle;
-import operators.SubscribeOnSingle;
-import scheduler.Scheduler;
-import schedulers.SchedulerProvider;
-import settings.DateFormats;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import loaders.AppListSource;
+import mainthread.Schedulers;
+import model.AppInfo;
+import operators.CallableObservable;
+import operators.SubscribeOnObservable;
+import prefs.RouterSettings;
+import schedulers.BackgroundSchedulers;
 import subscribers.AppListSubscriber;
 
 import java.util.ArrayList;
@@ -71,13 +70,13 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
      * as new.
      */
     public final void saveAndExit() {
-        if (this.selectAll != DateFormats.isAllSelected()) {
+        if (this.selectAll != RouterSettings.isAllSelectedSaved()) {
             setResult(-1);
         }
-        DateFormats.setProxyAll(this.selectAll);
+        RouterSettings.setAllSelected(this.selectAll);
         // In all-apps mode the stored package list is cleared rather than saved.
         if (this.selectAll) {
-            DateFormats.clearProxiedPackages();
+            RouterSettings.clearApps();
         } else {
             ArrayList arrayList = new ArrayList();
             Iterator it = this.appList.iterator();
@@ -93,7 +92,7 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
                     setResult(-1);
                 }
             }
-            DateFormats.setProxiedPackages(arrayList);
+            RouterSettings.saveApps(arrayList);
         }
         finish();
     }
@@ -125,15 +124,15 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
         // The app list is reloaded on every resume, not just the first.
         this.loadingBar.setVisibility(0);
         // Run the loader on a background scheduler and deliver the result on the main thread.
-        v0_2 loader = new v0_2(this, 21);
-        AppListSingle source = new AppListSingle<>(loader);
-        Scheduler scheduler = SchedulerProvider.background;
+        AppListSource loader = new AppListSource(this, 21);
+        CallableObservable source = new CallableObservable(loader);
+        Scheduler scheduler = BackgroundSchedulers.DEFAULT;
         // Both null checks fail fast before anything is subscribed.
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        Observable observable = new SubscribeOnSingle<>(source, scheduler);
-        MainThreadScheduler mainThreadScheduler = MainThreadProvider.mainThread;
+        Observable observable = new SubscribeOnObservable(source, scheduler);
+        Scheduler mainThreadScheduler = Schedulers.main;
         if (mainThreadScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
@@ -150,13 +149,13 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowHomeEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new com.google.android.material.search.h_2(this, 10));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         this.packageManager = getPackageManager();
         this.loadingBar = (ProgressBar) findViewById(R.id.progressBar);
         this.selectAllBox = (CheckBox) findViewById(2131362169);
         this.selectAllBox.setOnClickListener(this);
         // The stored mode seeds selectAll so that saveAndExit can tell whether it changed.
-        boolean isAllSelected = DateFormats.isAllSelected();
+        boolean isAllSelected = RouterSettings.isAllSelectedSaved();
         this.selectAll = isAllSelected;
         this.selectAllBox.setChecked(isAllSelected);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
