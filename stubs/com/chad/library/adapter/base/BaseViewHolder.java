@@ -71,4 +71,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setChecked(checked);
         return this;
     }
+
+    /** A click on the child view goes to the adapter's OnItemChildClickListener with this row's position. */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            RecyclerView recyclerView = (RecyclerView) itemView.getParent();
+            BaseQuickAdapter adapter = recyclerView == null ? null : (BaseQuickAdapter) recyclerView.getAdapter();
+            int position = getAdapterPosition();
+            if (adapter != null && adapter.getOnItemChildClickListener() != null && position != RecyclerView.NO_POSITION) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            }
+        });
+        return this;
+    }
 }

@@ -16,11 +16,14 @@ import com.norvitix.vpn.free.proxy.proxy.adapter.SelectedAppAdapter;
 
 import extra.ui.anim.NoAnimationItemAnimator;
 
-import lib.log.util.Logger;
-import lib.helper.base.ext.ui.ToastUtils;
-import app.prefs.Prefs;
-import lib.vpn.app.common.entity.model.AppInfo;
-import lib.vpn.app.data.apps.loader.AppListSource;
+import logger.Logger;
+import util.ToastUtils;
+import prefs.Prefs;
+import model.AppInfo;
+import loaders.AppListSource;
+import mainthread.Schedulers;
+import operators.CallableObservable;
+import schedulers.BackgroundSchedulers;
 import lib.vpn.app.data.apps.loader.AppListSubscriber;
 
 import java.util.ArrayList;
@@ -99,9 +102,9 @@ public class SelectProxyActivity extends BaseActivity implements View.OnClickLis
                 if (appInfo == null) {
                     return;
                 }
-                if (appInfo.isSelected) {
+                if (appInfo.selected) {
                     // 取消选择
-                    appInfo.isSelected = false;
+                    appInfo.selected = false;
                     // 从当前列表移除
                     selectedAdapter.getData().remove(appInfo);
                     // Removing an app shifts later picks left, and fillEmptySlots pads the tail
@@ -117,7 +120,7 @@ public class SelectProxyActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     if (selectedSize < 5) {
-                        appInfo.isSelected = true;
+                        appInfo.selected = true;
                         // 找到第一个空位
                         List<AppInfo> list = selectedAdapter.getData();
                         // With fewer than five picks and the list padded to five, a null exists,
@@ -159,7 +162,7 @@ public class SelectProxyActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     selectedAdapter.getData().remove(appInfo);
-                    appInfo.isSelected = false;
+                    appInfo.selected = false;
                     selectedAdapter.fillEmptySlots();
                     selectedAdapter.notifyDataSetChanged();
                     allAppAdapter.notifyDataSetChanged();
@@ -244,10 +247,10 @@ public class SelectProxyActivity extends BaseActivity implements View.OnClickLis
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        new i.a.j.e.a.b<>(new AppListSource(this))
-                .d(i.a.k.a_2.a)
-                .a(i.a.g.a.a_2.a())
-                .b(new AppListSubscriber(this));
+        new CallableObservable(new AppListSource(this, 1))
+                .subscribeOn(BackgroundSchedulers.DEFAULT)
+                .observeOn(Schedulers.main)
+                .subscribe(new AppListSubscriber(this));
     }
 
     @Override

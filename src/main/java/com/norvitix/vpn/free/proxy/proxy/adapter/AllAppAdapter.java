@@ -1,26 +1,32 @@
 package com.norvitix.vpn.free.proxy.proxy.adapter;
 
+import android.content.pm.PackageManager;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ironsource.sdk.mediation.R;
 
-import apps.AppInfo;
+import java.util.List;
+
+import model.AppInfo;
 
 public class AllAppAdapter extends BaseQuickAdapter {
+    public PackageManager packageManager;
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         AppInfo appInfo = (AppInfo) item;
         // A null item is left unbound.
         if (appInfo != null) {
-            baseViewHolder.setImageDrawable(R.id.iv_app_icon, appInfo.applicationInfo.loadIcon(null));
+            baseViewHolder.setImageDrawable(R.id.iv_app_icon, appInfo.applicationInfo.loadIcon(packageManager));
             baseViewHolder.setText(R.id.tv_app_name, appInfo.label);
             // The marker shows only for selected apps (0 is VISIBLE, 8 is GONE).
             baseViewHolder.getView(2131362116).setVisibility(appInfo.selected ? 0 : 8);
         }
     }
 
-    protected AllAppAdapter() {
-        super(0);
+    public AllAppAdapter(PackageManager packageManager, List data) {
+        super(R.layout.vpn_app_grid_item, data);
+        this.packageManager = packageManager;
     }
 }

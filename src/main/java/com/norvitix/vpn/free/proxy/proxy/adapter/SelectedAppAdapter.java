@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvitix.vpn.free.proxy.R;
 
-import lib.vpn.app.common.entity.model.AppInfo;
+import model.AppInfo;
 
 import java.util.List;
 
