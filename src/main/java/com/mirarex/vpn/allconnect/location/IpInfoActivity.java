@@ -1,6 +1,8 @@
 package com.mirarex.vpn.allconnect.location;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,23 +15,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.mirarex.vpn.allconnect.R;
 import com.mirarex.vpn.base.BaseActivity;
 import com.mirarex.vpn.base.bean.IPApiBean;
 import com.mirarex.vpn.base.bean.IPBean;
 
-import listeners.ButtonClickListener;
-import listeners.LinkClickListener;
-
-import intents.IntentActions;
-
-import device.AppInfo;
-
-import strings.Strings;
-import flags.FlagUtils;
-import network.HttpUtils;
-import parsers.IpInfoParser;
+import app.flag.CountryFlags;
+import app.http.HttpClientProvider;
+import json.JsonParser;
+import logger.Logger;
+import util.ToastUtils;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -58,7 +53,7 @@ public class IpInfoActivity extends BaseActivity {
     public TextView postalText;
     public FrameLayout adContainer;
 
-    public final OkHttpClient httpClient = HttpUtils.client();
+    public final OkHttpClient httpClient = HttpClientProvider.getClient();
     public String ip;
     public String countryCode;
     public String city;
@@ -89,7 +84,7 @@ public class IpInfoActivity extends BaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setTitle("");
-        toolbar.setNavigationOnClickListener(new LinkClickListener(this, 1));
+        toolbar.setNavigationOnClickListener(v -> finish());
         flagImage = findViewById(R.id.ivCountryFlag);
         ipText = findViewById(R.id.tvIP);
         latText = findViewById(R.id.tvLat);
@@ -100,8 +95,18 @@ public class IpInfoActivity extends BaseActivity {
         postalText = findViewById(R.id.tvPostal);
         adContainer = findViewById(R.id.adContainer);
         maskView = findViewById(R.id.maskView);
-        maskView.setOnClickListener(new ButtonClickListener(this, 1));
-        if (!AppInfo.isInstalled("com.google.android.apps.maps")) {
+        // The overlay opens the looked-up position ("lat,lon") in Google Maps, once there is one.
+        maskView.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(location)) {
+                return;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + location)).setPackage("com.google.android.apps.maps"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        if (!ToastUtils.isAppInstalled("com.google.android.apps.maps")) {
             maskView.setVisibility(View.GONE);
         }
         webView = findViewById(R.id.webView);
@@ -132,7 +137,7 @@ public class IpInfoActivity extends BaseActivity {
         Request ipapiRequest = new Request.Builder()
                 .url(ipapiUrl)
                 .removeHeader("User-Agent")
-                .addHeader("User-Agent", HttpUtils.userAgent())
+                .addHeader("User-Agent", HttpClientProvider.getUserAgent())
                 .build();
         httpClient.newCall(ipapiRequest).enqueue(new Callback() {
             @Override
@@ -146,9 +151,9 @@ public class IpInfoActivity extends BaseActivity {
                     // A missing body throws here and lands in the catch below, leaving the screen
                     // unchanged.
                     String jsonData = Objects.requireNonNull(response.body()).string();
-                    IntentActions.log("ipapi load success = " + jsonData);
+                    Logger.log("ipapi load success = " + jsonData);
                     if (!resolved) {
-                        IPApiBean ipBean = d_2.d0(jsonData);
+                        IPApiBean ipBean = JsonParser.fromJson(IPApiBean.class, jsonData);
                         ip = ipBean.getQuery();
                         city = ipBean.getCity();
                         countryCode = ipBean.getCountryCode();
@@ -175,7 +180,7 @@ public class IpInfoActivity extends BaseActivity {
         Request ipinfoRequest = new Request.Builder()
                 .url(ipinfoUrl)
                 .removeHeader("User-Agent")
-                .addHeader("User-Agent", HttpUtils.userAgent())
+                .addHeader("User-Agent", HttpClientProvider.getUserAgent())
                 .build();
         httpClient.newCall(ipinfoRequest).enqueue(new Callback() {
             @Override
@@ -187,9 +192,9 @@ public class IpInfoActivity extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 try {
                     String jsonData = Objects.requireNonNull(response.body()).string();
-                    IntentActions.log("ipinfo load success = " + jsonData);
+                    Logger.log("ipinfo load success = " + jsonData);
                     if (!resolved) {
-                        IPBean ipBean = IpInfoParser.parse(jsonData);
+                        IPBean ipBean = JsonParser.fromJson(IPBean.class, jsonData);
                         ip = ipBean.getIp();
                         city = ipBean.getCity();
                         countryCode = ipBean.getCountry();
@@ -218,17 +223,17 @@ public class IpInfoActivity extends BaseActivity {
         activity.resolved = true;
         String url = String.format(Locale.ENGLISH, "https://www.google.com/maps/@?api=1&map_action=map" +
                 "&center=%s&zoom=12", activity.location);
-        IntentActions.log(Strings.concat("url = ", url));
+        Logger.log("url = " + url);
         activity.webView.loadUrl(url);
         activity.ipText.setText(activity.ip);
-        Bitmap flagBitmap = FlagUtils.flagFor(activity.countryCode);
+        Bitmap flagBitmap = ToastUtils.getBitmap(CountryFlags.getFlagResource(activity.countryCode));
         // "PO" is replaced by "PL" only for the country-name lookup; the flag still uses the
         // original code.
         String countryCode = activity.countryCode;
         if (TextUtils.equals(countryCode, "PO")) {
             countryCode = "PL";
         }
-        String countryName = (String) FlagUtils.countryNames.get(countryCode);
+        String countryName = (String) CountryFlags.countryNames.get(countryCode);
         activity.flagImage.setImageBitmap(flagBitmap);
         activity.countryText.setText(countryName);
         // Cleared because neither lookup stores a postal code.
