@@ -1,6 +1,8 @@
 package com.norvitix.vpn.free.proxy.main.location;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,17 +21,15 @@ import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.view.progressbar.SmoothProgressBar;
 
-import app.vpn.ads.util.VpnUtils;
-import app.net.http.Logger;
+import app.flag.CountryFlags;
 import app.net.http.callback.ApiResult;
 import app.net.http.callback.ResultCallback;
-import app.vpn.shared.base.apps.AppConfig;
-import app.vpn.shared.base.flags.FlagUtils;
-import app.vpn.shared.base.ip.IpApiInfo;
-import app.vpn.shared.base.ip.IpInfo;
-import app.ipinfo.listener.ExitAdClickListener;
-import app.ipinfo.listener.MapLinkClickListener;
-import app.vpn.shared.proxy.free.view.progressbar.ProgressBarState;
+import com.mirarex.vpn.base.bean.IPApiBean;
+import com.mirarex.vpn.base.bean.IPBean;
+import json.JsonParser;
+import logger.Logger;
+import progress.ProgressState;
+import util.ToastUtils;
 
 import java.util.Locale;
 
@@ -81,8 +81,8 @@ public class NewIpInfoActivity extends BaseActivity {
         if (TextUtils.equals(cc, "PO")) {
             cc = "PL";
         }
-        Bitmap flag = FlagUtils.getFlag(activity.countryCode);
-        String country = FlagUtils.countryNames.get(cc);
+        Bitmap flag = ToastUtils.getBitmap(CountryFlags.getFlagResource(activity.countryCode));
+        String country = (String) CountryFlags.countryNames.get(cc);
         activity.flagView.setImageBitmap(flag);
         activity.countryView.setText(country);
         activity.cityView.setText(activity.city);
@@ -92,8 +92,8 @@ public class NewIpInfoActivity extends BaseActivity {
     }
 
     public static void hideProgress(NewIpInfoActivity activity) {
-        ProgressBarState drawState = activity.progressBar.getSmoothState();
-        drawState.finished = true;
+        ProgressState drawState = activity.progressBar.getState();
+        drawState.active = false;
         drawState.progress = 0;
         activity.progressBar.setVisibility(View.GONE);
     }
@@ -115,7 +115,7 @@ public class NewIpInfoActivity extends BaseActivity {
             supportActionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setTitle("");
-        toolbar.setNavigationOnClickListener(new ExitAdClickListener(this));
+        toolbar.setNavigationOnClickListener(v -> finish());
         showCloseAd = getIntent().getBooleanExtra("key_extra_show_close_ad", false);
 
         progressBar = findViewById(R.id.progress);
@@ -128,9 +128,19 @@ public class NewIpInfoActivity extends BaseActivity {
         regionView = findViewById(R.id.tv_region);
         countryView = findViewById(R.id.tv_country);
         mapButton = findViewById(R.id.btn_map);
-        mapButton.setOnClickListener(new MapLinkClickListener(this));
+        // Opens the looked-up position ("lat,lon") in Google Maps, once there is one.
+        mapButton.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(location)) {
+                return;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + location)).setPackage("com.google.android.apps.maps"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
         // The button is hidden when Google Maps is not installed.
-        if (!AppConfig.isAppInstalled("com.google.android.apps.maps")) {
+        if (!ToastUtils.isAppInstalled("com.google.android.apps.maps")) {
             mapButton.setVisibility(View.GONE);
         }
         mapView = findViewById(R.id.wv_map);
@@ -154,7 +164,7 @@ public class NewIpInfoActivity extends BaseActivity {
     public final void loadIpInfo() {
         // Each request's onFinish hides the progress bar only if some response has already been
         // shown. If neither parse succeeds, the bar stays visible.
-        Logger.request(TextUtils.isEmpty(serverIp) ? "https://ipinfo.io/json" : String.format(Locale.ENGLISH, "https://ipinfo.io/%s/json", serverIp)).execute(new ResultCallback<String>() {
+        Logger.request(TextUtils.isEmpty(serverIp) ? "https://ipinfo.io/json" : String.format(Locale.ENGLISH, "https://ipinfo.io/%s/json", serverIp)).enqueue(new ResultCallback<String>() {
 
             @Override
             public void onFinish() {
@@ -167,14 +177,14 @@ public class NewIpInfoActivity extends BaseActivity {
                 Logger.log("ipinfo load success = " + content);
                 try {
                     if (!dataLoaded) {
-                        IpInfo ipInfo = VpnUtils.parseIpInfo(content);
+                        IPBean ipInfo = JsonParser.fromJson(IPBean.class, content);
                         // serverIp is overwritten with the address the service reports, so later
                         // reloads query that exact address.
-                        serverIp = ipInfo.ip;
-                        city = ipInfo.city;
-                        countryCode = ipInfo.countryCode;
-                        region = ipInfo.region;
-                        location = ipInfo.loc;
+                        serverIp = ipInfo.getIp();
+                        city = ipInfo.getCity();
+                        countryCode = ipInfo.getCountry();
+                        region = ipInfo.getRegion();
+                        location = ipInfo.getLoc();
                         // ipinfo gives loc as "lat,lon". A value without a comma throws here, and
                         // the catch leaves dataLoaded false so the other service can still fill
                         // the screen.
@@ -188,7 +198,7 @@ public class NewIpInfoActivity extends BaseActivity {
                 }
             }
         });
-        Logger.request(TextUtils.isEmpty(serverIp) ? "https://ip-api.com/json" : String.format(Locale.ENGLISH, "https://ip-api.com/json/%s", serverIp)).execute(new ResultCallback<String>() {
+        Logger.request(TextUtils.isEmpty(serverIp) ? "https://ip-api.com/json" : String.format(Locale.ENGLISH, "https://ip-api.com/json/%s", serverIp)).enqueue(new ResultCallback<String>() {
 
             @Override
             public void onFinish() {
@@ -201,16 +211,16 @@ public class NewIpInfoActivity extends BaseActivity {
                 Logger.log("ipapi load success = " + content);
                 try {
                     if (!dataLoaded) {
-                        IpApiInfo ipInfo = VpnUtils.parseIpApiInfo(content);
-                        serverIp = ipInfo.query;
-                        city = ipInfo.city;
-                        countryCode = ipInfo.countryCode;
-                        region = ipInfo.regionName;
+                        IPApiBean ipInfo = JsonParser.fromJson(IPApiBean.class, content);
+                        serverIp = ipInfo.getQuery();
+                        city = ipInfo.getCity();
+                        countryCode = ipInfo.getCountryCode();
+                        region = ipInfo.getRegionName();
                         // Built in the same "lat,lon" form as ipinfo's loc, for example lat 52.52
                         // and lon 13.4 give "52.52,13.4".
-                        location = ipInfo.lat + "," + ipInfo.lon;
-                        latitude = String.valueOf(ipInfo.lat);
-                        longitude = String.valueOf(ipInfo.lon);
+                        location = ipInfo.getLat() + "," + ipInfo.getLon();
+                        latitude = String.valueOf(ipInfo.getLat());
+                        longitude = String.valueOf(ipInfo.getLon());
                         showLocationInfo(NewIpInfoActivity.this);
                     }
                 } catch (Exception ex) {
