@@ -18,6 +18,8 @@ public final class NavLabels {
 
     public int priority;
     public int startDelay;
+    /** Colour of the close button's mask on the self full-screen ad (ContentIntAd), "#AARRGGBB". */
+    public String maskColor;
 
 
     /**

@@ -19,27 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirarex.vpn.ads.R;
 import com.mirarex.vpn.ads.config.ContentAdsBean;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-import ec.AdConfigManager;
+import app.ads.cache.AdCacheManager;
+import app.ads.config.NavLabels;
 
-import ge.Callback;
-import ge.Dispatcher;
-import ge.LruCache;
-import ge.OkHttp3Downloader;
-import ge.Picasso;
-import ge.PicassoExecutorService;
-import ge.RequestCreator;
-import ge.Stats;
-
-import hc.AdConfig;
-
-import hd.AdContext;
-import hd.AppInfo;
 import hd.DiskCache;
-import hd.TimeUtil;
 
-import od.AdClickHandler;
+import util.AppContext;
+import util.ToastUtils;
+import utils.TimeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,9 +56,9 @@ public class ContentIntAd extends AppCompatActivity
 
   @Override
   public final void onBackPressed() {
-    // Back does nothing until TimeUtil.elapsedSeconds(1, createTime) passes 300. After that it
+    // Back does nothing until TimeUtils.elapsedSeconds(1, createTime) passes 300. After that it
     // closes the screen.
-    if (TimeUtil.elapsedSeconds(1, createTime) > 300L) finish();
+    if (TimeUtils.elapsedSeconds(1, createTime) > 300L) finish();
   }
 
   @Override
@@ -76,7 +66,7 @@ public class ContentIntAd extends AppCompatActivity
     if (v.getId() == R.id.ad_native_close) {
       finish();
     } else {
-      AdClickHandler.open(AdContext.getContext(), adBean.clickTarget);
+      com.bumptech.glide.f.r(AppContext.get(), adBean.clickTarget);
     }
   }
 
@@ -104,7 +94,7 @@ public class ContentIntAd extends AppCompatActivity
       if (appStatus == 0) {
         closeView.setVisibility(View.VISIBLE);
       }
-      AdConfig adConfig = AdConfigManager.getInstance().getConfig("start");
+      NavLabels adConfig = AdCacheManager.getInstance().findPlaceConfig("start");
       if (adConfig != null) {
         // This cast assumes the close button's background is a GradientDrawable. A bad cast or a
         // colour string that will not parse is caught below and closes the screen.
@@ -132,9 +122,9 @@ public class ContentIntAd extends AppCompatActivity
       adContainer.setOnClickListener(this);
 
       TextView appNameView = (TextView) findViewById(R.id.ad_native_app_name);
-      appNameView.setText(AppInfo.getAppName());
+      appNameView.setText(ToastUtils.getAppName());
       ImageView appIconView = (ImageView) findViewById(R.id.ad_native_app_icon);
-      appIconView.setImageDrawable(AppInfo.getAppIcon());
+      appIconView.setImageDrawable(ToastUtils.getAppIcon());
     } catch (Exception e) {
       e.printStackTrace();
       finish();
@@ -145,7 +135,7 @@ public class ContentIntAd extends AppCompatActivity
 
   @Override
   public final void onDestroy() {
-    AdConfigManager.getInstance();
+    AdCacheManager.getInstance();
     super.onDestroy();
   }
 
@@ -229,36 +219,20 @@ public class ContentIntAd extends AppCompatActivity
     if (cacheBitmap != null) {
       view.setImageBitmap(cacheBitmap);
     } else {
-      // Picasso is created lazily with double-checked locking. This throws if PicassoProvider has
+      // Picasso.get() creates the shared Picasso on first use; it throws if PicassoProvider has
       // no context yet.
-      if (Picasso.singleton == null) {
-        synchronized (Picasso.class) {
-          if (Picasso.singleton == null) {
-            Context providerContext = PicassoProvider.context;
-            if (providerContext == null) {
-              throw new IllegalStateException("context == null");
-            }
-            Context applicationContext = providerContext.getApplicationContext();
-            OkHttp3Downloader downloader = new OkHttp3Downloader(applicationContext);
-            LruCache memoryCache = new LruCache(applicationContext);
-            PicassoExecutorService service = new PicassoExecutorService();
-            Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
-            Stats stats = new Stats(memoryCache);
-            Dispatcher dispatcher = new Dispatcher(applicationContext, service,
-                Picasso.HANDLER, downloader, memoryCache, stats);
-            Picasso.singleton = new Picasso(applicationContext, dispatcher, memoryCache,
-                transformer, stats);
-          }
-        }
-      }
-      Picasso picasso = Picasso.singleton;
-      // A blank path is rejected only here, after the cache lookup has already been tried.
+      Picasso picasso = Picasso.get();
       if (path.trim().length() == 0) {
         throw new IllegalArgumentException("Path must not be empty.");
       }
-      new RequestCreator(picasso, Uri.parse(path))
+      picasso.load(Uri.parse(path))
           .into(view,
               new Callback() {
+                @Override
+                public void onError(Exception e) {
+                  e.printStackTrace();
+                }
+
                 @Override
                 public void onSuccess() {
                   // The downloaded image is read back from the view and stored as PNG with no
