@@ -1,6 +1,7 @@
 package com.norvitix.vpn.ads.nativeads.small;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,24 +9,27 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.i_2;
+
+import logger.Logger;
 
 import com.norvitix.vpn.ads.R;
 
-import le.AdManager;
+import app.ads.cache.AdCacheManager;
 
-import oe.AdPlacement;
+import app.ads.config.NavLabels;
 
-import me.NativeAd;
+import ads.AdController;
 
-import se.NativeAdLoader;
+import app.ads.loader.SyncAdLoader;
 
-import ue.NativeAdRenderer;
+import binder.LoadingBinder;
 
-import we.LoadingAdView;
+import builder.ViewBuilder;
+
+import loading.LoadingView;
 
 /**
- * Exit-screen native ad. Each attach shows an ad that AdManager already holds or requests one.
+ * Exit-screen native ad. Each attach shows an ad that AdCacheManager already holds or requests one.
  * Detach releases the ad and the loader.
  */
 public class ExitNativeAdView extends FrameLayout {
@@ -34,17 +38,16 @@ public class ExitNativeAdView extends FrameLayout {
 	public static final int DEFAULT_FLAG = 0x0;
 
 	public FrameLayout adContainer;
-	public NativeAdLoader nativeAdLoader;
-	public NativeAd nativeAd;
+	public SyncAdLoader nativeAdLoader;
+	public AdController nativeAd;
 	public boolean adShown;
 	public int adType;
 	public String adPlaceId;
-	public AdPlacement adConfig;
-	public LoadingAdView loadingView;
+	public NavLabels adConfig;
+	public LoadingView loadingView;
 
 	public ExitNativeAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		adType = AdManager.getInstance().nativeAdType;
 		// This is a placeholder until setupViews runs. It is also the value kept if the placement
 		// lookup throws.
 		adPlaceId = "vpn_shouye2";
@@ -59,7 +62,7 @@ public class ExitNativeAdView extends FrameLayout {
 		// Uses "vpn_close" when that placement exists. If it is absent or the lookup fails, falls
 		// back to "vpn_shouye2".
 		try {
-			if (AdManager.getInstance().getAdPlacement("vpn_close") != null) {
+			if (AdCacheManager.getInstance().findPlaceConfig("vpn_close") != null) {
 				adPlaceId = "vpn_close";
 			} else {
 				adPlaceId = "vpn_shouye2";
@@ -74,11 +77,11 @@ public class ExitNativeAdView extends FrameLayout {
 	public final void showAd() {
 		if (nativeAd != null) {
 			setVisibility(VISIBLE);
-			nativeAd.setShowType(11);
+			nativeAd.adType = 11;
 			adShown = true;
 			try {
 				// If rendering fails, the whole view is hidden so no empty frame stays on screen.
-				NativeAdRenderer.render(nativeAd, adContainer, adType, false, null);
+				nativeAd.showIn(adContainer);
 			} catch (Exception e) {
 				e.printStackTrace();
 				this.setVisibility(View.GONE);
@@ -93,7 +96,7 @@ public class ExitNativeAdView extends FrameLayout {
 	@Override
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		i_2.d("onAttachedToWindow");
+		Logger.debug("onAttachedToWindow");
 		// Detach destroys the ad but keeps the reference. Clearing it here stops a destroyed ad
 		// from being shown again.
 		if (nativeAd != null) {
@@ -101,27 +104,30 @@ public class ExitNativeAdView extends FrameLayout {
 			nativeAd = null;
 		}
 		try {
-			// A missing placement yields null, and adConfig.placeId then throws. The catch below
+			// A missing placement yields null, and adConfig.title then throws. The catch below
 			// swallows it and nothing is shown.
-			adConfig = AdManager.getInstance().getAdPlacement(adPlaceId);
-			if (AdManager.getInstance().isAdOpen(adConfig.placeId)) {
-				nativeAd = AdManager.getInstance().getNativeAd(adConfig.placeId);
+			adConfig = AdCacheManager.getInstance().findPlaceConfig(adPlaceId);
+			if (AdCacheManager.getInstance().canShowAd(adConfig.title)) {
+				nativeAd = AdCacheManager.getInstance().getCachedAd(adConfig.title);
 				if (nativeAd != null) {
 					showAd();
 				} else {
-					// When preloadAd returns false, this view loads its own ad through
-					// NativeAdLoader. When it returns true, only a loading placeholder is shown.
-					if (!AdManager.getInstance().preloadAd(adConfig)) {
-						NativeAdLoader loader = new NativeAdLoader(getContext(), adConfig);
+					// Unless a load of the "start" place already runs, this view loads its own ad through
+					// SyncAdLoader. While one runs, only a loading placeholder is shown.
+					if (!(TextUtils.equals(adConfig.title, "start") && AdCacheManager.getInstance().isPaused())) {
+						SyncAdLoader loader = new SyncAdLoader(getContext(), adConfig);
 						loader.listener = new ve.NativeAdListener(this);
-						nativeAdLoader = loader.load();
+						loader.startLoading();
+						nativeAdLoader = loader;
 					} else {
 						// The loading view is built once and reused on later attaches.
 						if (loadingView == null) {
-							LoadingAdView.LoadingAdViewBuilder builder =
-									new LoadingAdView.LoadingAdViewBuilder(adContainer);
+							ViewBuilder builder = new ViewBuilder(adContainer);
 							builder.layoutId = R.layout.ad_admob_adv_unified_big_cta_layout_loading;
-							loadingView = new LoadingAdView(builder);
+							loadingView = new LoadingView();
+							loadingView.actualView = builder.target;
+							loadingView.layoutId = builder.layoutId;
+							loadingView.binder = new LoadingBinder(builder.target);
 							loadingView.show();
 						} else {
 							loadingView.show();
@@ -138,15 +144,15 @@ public class ExitNativeAdView extends FrameLayout {
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// The placement is preloaded only when this view never displayed an ad.
-		if (!adShown) {
-			AdManager.getInstance().preloadAd(AdManager.getInstance().getAdPlacement(adPlaceId));
+		if (!adShown && adConfig != null) {
+			new SyncAdLoader(getContext(), adConfig).startLoading();
 		}
-		i_2.d("onDetachedFromWindow");
+		Logger.debug("onDetachedFromWindow");
 		if (nativeAd != null) {
 			nativeAd.destroy();
 		}
 		if (nativeAdLoader != null) {
-			nativeAdLoader.destroy();
+			nativeAdLoader.releaseLoaders();
 		}
 	}
 }

@@ -8,26 +8,27 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.i_2;
+
+import logger.Logger;
 
 import com.norvitix.vpn.ads.R;
 
-import le.AdManager;
+import app.ads.cache.AdCacheManager;
 
-import oe.AdPlacement;
+import app.ads.config.NavLabels;
 
-import me.NativeAd;
+import ads.AdController;
 
-import ue.NativeAdRenderer;
+import app.ads.loader.SyncAdLoader;
 
 /**
- * Like ExitNativeAdView, but it never loads an ad itself. It only shows one AdManager already
+ * Like ExitNativeAdView, but it never loads an ad itself. It only shows one AdCacheManager already
  * holds and has no loading placeholder.
  */
 public class ExitNativeNoLoadAdView extends FrameLayout {
 
 	public FrameLayout adContainer;
-	public NativeAd nativeAd;
+	public AdController nativeAd;
 	public boolean adShown;
 	public int adType;
 	/**
@@ -35,11 +36,10 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 	 */
 	public boolean attached;
 	public String adPlaceId;
-	public AdPlacement adConfig;
+	public NavLabels adConfig;
 
 	public ExitNativeNoLoadAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		adType = AdManager.getInstance().nativeAdType;
 		adPlaceId = "vpn_shouye2";
 		setupViews(context);
 	}
@@ -49,7 +49,7 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 		adContainer = findViewById(R.id.ad_native_container);
 
 		try {
-			if (AdManager.getInstance().getAdPlacement("vpn_close") != null) {
+			if (AdCacheManager.getInstance().findPlaceConfig("vpn_close") != null) {
 				adPlaceId = "vpn_close";
 			} else {
 				adPlaceId = "vpn_shouye2";
@@ -67,12 +67,12 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 	public final void showAd() {
 		if (nativeAd != null) {
 
-			i_2.d("adPlaceId = " + adPlaceId + " showCloseNativeAds. isAttached = " + attached);
+			Logger.debug("adPlaceId = " + adPlaceId + " showCloseNativeAds. isAttached = " + attached);
 
-			nativeAd.setShowType(11);
+			nativeAd.adType = 11;
 			adShown = true;
 			try {
-				NativeAdRenderer.render(nativeAd, adContainer, adType, false, null);
+				nativeAd.showIn(adContainer);
 			} catch (Exception e) {
 				e.printStackTrace();
 				this.setVisibility(View.GONE);
@@ -85,27 +85,27 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		attached = true;
-		i_2.d("onAttachedToWindow");
+		Logger.debug("onAttachedToWindow");
 		// Detach destroys the ad without clearing the field, so the stale reference is dropped
 		// here.
 		if (nativeAd != null) {
-			i_2.b("adPlaceId = " + adPlaceId + " destroy prev adObject.");
+			Logger.log("adPlaceId = " + adPlaceId + " destroy prev adObject.");
 			nativeAd.destroy();
 			nativeAd = null;
 		}
 		try {
-			// A null placement makes adConfig.placeId throw. The exception is caught below and
+			// A null placement makes adConfig.title throw. The exception is caught below and
 			// nothing is shown.
-			adConfig = AdManager.getInstance().getAdPlacement(adPlaceId);
-			if (AdManager.getInstance().isAdOpen(adConfig.placeId)) {
-				nativeAd = AdManager.getInstance().getNativeAd(adConfig.placeId);
+			adConfig = AdCacheManager.getInstance().findPlaceConfig(adPlaceId);
+			if (AdCacheManager.getInstance().canShowAd(adConfig.title)) {
+				nativeAd = AdCacheManager.getInstance().getCachedAd(adConfig.title);
 				// Without a ready ad, nothing is shown or requested while the placement is open.
 				if (nativeAd != null) {
 					showAd();
 				}
 			} else {
 				// Loads "vpn_close" by name, even when adPlaceId fell back to "vpn_shouye2".
-				AdManager.getInstance().loadAdPlace("vpn_close", null);
+				new SyncAdLoader(getContext(), AdCacheManager.getInstance().findPlaceConfig("vpn_close")).startLoading();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,10 +117,10 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 		super.onDetachedFromWindow();
 		attached = false;
 		// Preload only if this view never displayed an ad.
-		if (!adShown) {
-			AdManager.getInstance().preloadAd(AdManager.getInstance().getAdPlacement(adPlaceId));
+		if (!adShown && adConfig != null) {
+			new SyncAdLoader(getContext(), adConfig).startLoading();
 		}
-		i_2.d("onDetachedFromWindow");
+		Logger.debug("onDetachedFromWindow");
 		if (nativeAd != null) {
 			nativeAd.destroy();
 		}
