@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.b9_2;
@@ -23,7 +22,7 @@ import connection.ServerNode;
 import connection.StatusReporter;
 import connection.TrafficStats;
 
-import parser.JsonMapper;
+import json.JsonParser;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -136,7 +135,7 @@ public class FastVpnService extends VpnService {
             TrafficStats tm = TrafficStats.instance;
             tm.totalBytesRead = totalBytesRead;
             tm.lastError = lastError;
-            tm.timestamp = a_2.d();
+            tm.timestamp = System.currentTimeMillis();
             TrafficStats.Speed speed = tm.speed;
             speed.upload = 0.0;
             speed.download = 0.0;
@@ -517,7 +516,7 @@ public class FastVpnService extends VpnService {
         int idx;
 
         streaming = true;
-        com.google.android.play.core.appupdate.d_2.Q(String.format(Locale.ENGLISH, "connect_success,0,%s,%s,%d", currentServer.country, currentServer.ip, currentServer.port));
+        logger.Logger.log(String.format(Locale.ENGLISH, "connect_success,0,%s,%s,%d", currentServer.country, currentServer.ip, currentServer.port));
         while (streaming) {
             selector.select(1000);
             if (!streaming) {
@@ -675,7 +674,7 @@ public class FastVpnService extends VpnService {
                 String stringExtra = intent.getStringExtra("service_gateway_json");
                 if (!TextUtils.isEmpty(stringExtra)) {
                     // Without gateway JSON, the previous currentConn and fakeHost are reused.
-                    currentConn = (ConnBean) JsonMapper.fromJson(ConnBean.class, stringExtra);
+                    currentConn = (ConnBean) JsonParser.fromJson(ConnBean.class, stringExtra);
                     fakeHost = currentConn.getFakeHost();
                     StatusReporter.getInstance().connBean = currentConn;
                 }
