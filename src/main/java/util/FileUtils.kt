@@ -22,4 +22,10 @@ object FileUtils {
         } catch (e: java.io.IOException) {
             ""
         }
+
+    /** Writes [text] to [file] (UTF-8), after what it holds when [append]. */
+    @JvmStatic
+    fun write(file: java.io.File, text: String, append: Boolean) {
+        if (append) file.appendText(text) else file.writeText(text)
+    }
 }

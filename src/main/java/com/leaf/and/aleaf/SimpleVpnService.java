@@ -16,19 +16,18 @@ import androidx.activity.n_2;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.x0_2;
 
-import com.flurry.android.FlurryAgent;
+import com.google.android.gms.internal.measurement.b9_2;
 
 import collections.CollectionAddKt;
 import collections.CollectionUtils;
 
-import common.KotlinIntrinsics;
-import common.ListUtils;
+import common.DateFormats;
 
 import config.AppConfig;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.IoDispatcher;
+import app.http.HttpClientProvider;
+
+import connection.NotificationHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,6 +38,7 @@ import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -47,23 +47,33 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import logger.Logger;
+
 import org.json.JSONObject;
 
 import proxy.ProxyConnectionTask;
 
-import storage.MmkvStore;
+import prefs.Prefs;
 
-import text.CharsetHolder;
-import text.StringBlankKt;
 import text.StringUtils;
 
-import util.AppConstants;
 import util.AppContext;
 import util.FileUtils;
+import util.ToastUtils;
 
 import vpn.ConfigParser;
 import vpn.NetworkCheckTask;
-import vpn.NotificationHelper;
 
 /**
  * Foreground VPN service that writes a config for the native leaf library and runs it on a TUN
@@ -111,14 +121,14 @@ public final class SimpleVpnService extends VpnService {
                     }
                     // Only "mud_started" leads to further work. Every other state value is ignored
                     // here.
-                    if (KotlinIntrinsics.areEqual(state, "mud_started")) {
+                    if (Intrinsics.areEqual(state, "mud_started")) {
                         // With the check setting at 1, a network check runs on the IO dispatcher.
                         // Otherwise success is reported at once. Either way the app receives a
                         // follow-up state.
-                        if (MmkvStore.getInt(1, "key_check_network") == 1) {
+                        if (Prefs.getInt("key_check_network", 1) == 1) {
                             try {
-                                CoroutineLauncher.launch(DispatcherProvider.createScope(IoDispatcher.INSTANCE), null,
-                                        new NetworkCheckTask(SimpleVpnService.this, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                                        CoroutineStart.DEFAULT, new NetworkCheckTask(SimpleVpnService.this, null));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -193,7 +203,7 @@ public final class SimpleVpnService extends VpnService {
 
         // The notification is posted in onCreate so the service is in the foreground before any
         // start command is handled.
-        startForeground(2, NotificationHelper.instance.buildNotification(this));
+        startForeground(2, NotificationHelper.instance.build(this));
     }
 
     @Override
@@ -228,7 +238,7 @@ public final class SimpleVpnService extends VpnService {
         intent.putExtra("key_error_msg", error);
         intent.putExtra("key_ignore_last_test", ignoreLastTest);
         // Restricting the broadcast to one package keeps other apps from receiving it.
-        intent.setPackage(AppConstants.getAppPackage());
+        intent.setPackage(ToastUtils.getAppPackage());
         sendBroadcast(intent);
     }
 
@@ -238,15 +248,15 @@ public final class SimpleVpnService extends VpnService {
         // START_NOT_STICKY stops the system from restarting the service with a null intent after
         // it is killed.
         if (prepare(this) != null) {
-            SimpleDateFormat dateFormat = MmkvStore.dateFormat;
+            SimpleDateFormat dateFormat = DateFormats.format;
             return START_NOT_STICKY;
         }
 
         String action = intent == null ? null : intent.getAction();
         // A stop request arriving as a start command is handled here, before any config extras are
         // read.
-        if (KotlinIntrinsics.areEqual(action, "com.norvitix.vpn.free.proxy.ACTION_STOP")) {
-            SimpleDateFormat dateFormat = MmkvStore.dateFormat;
+        if (Intrinsics.areEqual(action, "com.norvitix.vpn.free.proxy.ACTION_STOP")) {
+            SimpleDateFormat dateFormat = DateFormats.format;
             stopInBackground();
             return START_NOT_STICKY;
         }
@@ -282,7 +292,7 @@ public final class SimpleVpnService extends VpnService {
         }
 
         // A missing or non-positive stored port falls back to 1086.
-        int port = MmkvStore.getInt(0, "pref_key_mud_free_port_1");
+        int port = Prefs.getInt("pref_key_mud_free_port_1", 0);
         if (port <= 0) {
             port = 1086;
         }
@@ -320,7 +330,7 @@ public final class SimpleVpnService extends VpnService {
             // The tunnel counts as active if either the Java flag or the native check says so. The
             // loop then polls every 200 ms until the native side reports it has stopped.
             boolean active = service.running.get() || service.isRunning();
-            SimpleDateFormat dateFormat = MmkvStore.dateFormat;
+            SimpleDateFormat dateFormat = DateFormats.format;
             if (active) {
                 service.stopLeaf();
                 while (service.isRunning()) {
@@ -338,7 +348,7 @@ public final class SimpleVpnService extends VpnService {
                     // Closing the socket in stopVpn ends this loop. A blocked accept() then
                     // throws, and the catch below absorbs it.
                     if (socket.isClosed()) {
-                        SimpleDateFormat closedFormat = MmkvStore.dateFormat;
+                        SimpleDateFormat closedFormat = DateFormats.format;
                         return;
                     }
                     ServerSocket current = service.serverSocket;
@@ -381,7 +391,7 @@ public final class SimpleVpnService extends VpnService {
         service.starting.set(false);
 
         service.broadcastState("mud_stopped", "");
-        SimpleDateFormat dateFormat = MmkvStore.dateFormat;
+        SimpleDateFormat dateFormat = DateFormats.format;
     }
 
     /**
@@ -391,16 +401,16 @@ public final class SimpleVpnService extends VpnService {
      */
     public static void startLeafConfig(SimpleVpnService service, String configBase64, String vmessBase64Direct, boolean usePreLoaded) {
         try {
-            SimpleDateFormat dateFormat = MmkvStore.dateFormat;
+            SimpleDateFormat dateFormat = DateFormats.format;
             VpnService.Builder builder = service.new Builder()
-                    .setSession(AppConstants.getSessionName())
+                    .setSession(ToastUtils.getAppName())
                     .setMtu(1500)
                     .addAddress("10.255.0.1", 30)
                     .addRoute("0.0.0.0", 0);
 
             // Bypass mode excludes the listed apps. Otherwise only the listed apps are routed.
-            if (MmkvStore.isBypassMode()) {
-                List<String> disallowed = ListUtils.loadDisallowedApps();
+            if (DateFormats.isDisallowListMode()) {
+                List<String> disallowed = b9_2.j();
                 Objects.toString(disallowed);
                 for (String pkg : disallowed) {
                     try {
@@ -412,7 +422,7 @@ public final class SimpleVpnService extends VpnService {
                     }
                 }
             } else {
-                for (String pkg : ListUtils.loadAllowedApps()) {
+                for (String pkg : b9_2.i()) {
                     try {
                         builder.addAllowedApplication(pkg);
                     } catch (Exception e) {
@@ -452,8 +462,8 @@ public final class SimpleVpnService extends VpnService {
             // 1086".
             String updatedConfig = sb.insert(StringUtils.indexOf(configStr, "port", 0, false, 6) + 4, (" = " + port)).toString();
 
-            String defaultUa = "messenger-s1-" + AppConstants.getDefaultUserAgent();
-            String ua = MmkvStore.getString("key_user_agent", defaultUa);
+            String defaultUa = "messenger-s1-" + HttpClientProvider.getUserAgent();
+            String ua = Prefs.getString("key_user_agent", defaultUa);
             StringBuilder sbua = new StringBuilder(updatedConfig);
 
             // 15 is the length of "HTTP_USER_AGENT". The stored user agent wins over the default.
@@ -474,7 +484,7 @@ public final class SimpleVpnService extends VpnService {
                 // An empty list gets one pass of 10 and is logged. It then has 10 entries, so the
                 // next check adds 10 more, giving 20.
                 if (hosts.isEmpty()) {
-                    FlurryAgent.logEvent("v2_available_list_empty");
+                    Logger.logEvent("v2_available_list_empty");
                     List<String> temp = CollectionUtils.toList(firstGroup);
                     Collections.shuffle(temp);
                     CollectionAddKt.addAll((Iterable) ((ArrayList) temp).subList(0, 2), hosts);
@@ -530,9 +540,9 @@ public final class SimpleVpnService extends VpnService {
             ArrayList firstHalf = CollectionUtils.toArrayList((Collection) chunks.get(0));
             List<String> secondHalf = (List<String>) chunks.get(1);
 
-            String content = MmkvStore.getString("key_dns_resolve_list", "");
+            String content = Prefs.getString("key_dns_resolve_list", "");
             List dnsList;
-            if (!StringBlankKt.isBlank(content)) {
+            if (!StringsKt.isBlank(content)) {
                 dnsList = StringUtils.split(content, new String[]{","}, 0, 6);
             } else {
                 dnsList = new ArrayList();
@@ -557,7 +567,7 @@ public final class SimpleVpnService extends VpnService {
 
             // Preloaded mode uses the second config directly. Its parsed entries become the node
             // lines, and their names fill the failover group.
-            if (usePreLoaded && StringBlankKt.startsWith(vmessBase64Direct, "vmess://", false)) {
+            if (usePreLoaded && StringsKt.startsWith(vmessBase64Direct, "vmess://", false)) {
                 StringBuilder sb4 = new StringBuilder();
                 ArrayList<String> nameList = new ArrayList<>();
                 // LinkedHashMap keeps the parsed order, so node lines and failover names stay
@@ -601,14 +611,14 @@ public final class SimpleVpnService extends VpnService {
                 int indexProxy = StringUtils.indexOf(config3, "[Proxy Group]", 0, false, 6) + 13;
                 config2 = sb7.insert(indexProxy, sb5.toString()).toString();
 
-            } else if (StringBlankKt.startsWith(configBase64, "vmess://", false)) {
+            } else if (StringsKt.startsWith(configBase64, "vmess://", false)) {
                 StringBuilder sb4 = new StringBuilder();
                 LinkedHashMap<String, String> map2 = new LinkedHashMap<>();
                 int startIdx = StringUtils.indexOf(configBase64, "vmess://", 0, false, 6) + 8;
                 String rawB64 = configBase64.substring(startIdx);
                 // Flag 2 is Base64.NO_WRAP.
                 byte[] decoded = Base64.decode(rawB64, 2);
-                String json = new String(decoded, CharsetHolder.UTF_8);
+                String json = new String(decoded, Charsets.UTF_8);
                 JSONObject obj = new JSONObject(json);
 
                 // optString returns "" for missing fields, so a partial link still yields nodes,
@@ -619,19 +629,19 @@ public final class SimpleVpnService extends VpnService {
                 String pathOpt = obj.optString("path");
                 String sniOpt = obj.optString("sni");
 
-                MmkvStore.putString("key_v2rayng_current_sni_303", sniOpt);
-                MmkvStore.putString("key_v2rayng_current_port_303", portOpt);
-                MmkvStore.putString("key_ws_host", hostOpt == null ? "" : hostOpt);
+                Prefs.putString("key_v2rayng_current_sni_303", sniOpt);
+                Prefs.putString("key_v2rayng_current_port_303", portOpt);
+                Prefs.putString("key_ws_host", hostOpt == null ? "" : hostOpt);
 
                 int idxCf = 0;
                 // Produces VMessWSS_0 on cf0.host and VMessWSS_1 on cf1.host, each sharing the
                 // port, id, path, host and SNI from the link.
-                Iterator<String> itr2 = ListUtils.listOf(new String[]{"cf0.host", "cf1.host"}).iterator();
+                Iterator<String> itr2 = Arrays.asList(new String[]{"cf0.host", "cf1.host"}).iterator();
                 while (itr2.hasNext()) {
                     String cf = itr2.next();
                     // This guards the index counter against int overflow before it is used in a
                     // node name.
-                    if (idxCf < 0) ListUtils.throwIndexOverflow();
+                    if (idxCf < 0) CollectionsKt.throwIndexOverflow();
                     String nodeName = "VMessWSS_" + idxCf;
                     StringBuilder node = new StringBuilder();
                     node.append("VMessWSS_" + idxCf)
@@ -703,7 +713,7 @@ public final class SimpleVpnService extends VpnService {
                 int indexProxy2 = StringUtils.indexOf(config4, "[Proxy Group]", 0, false, 6) + 13;
                 config2 = sb7.insert(indexProxy2, sb5.toString()).toString();
 
-            } else if (StringBlankKt.startsWith(configBase64, "trojan://", false)) {
+            } else if (StringsKt.startsWith(configBase64, "trojan://", false)) {
                 String raw = configBase64.substring(9);
                 String pass = raw.substring(0, StringUtils.indexOf(raw, "@", 0, false, 6));
                 String host = raw.substring(StringUtils.indexOf(raw, "@", 0, false, 6) + 1,
@@ -711,7 +721,7 @@ public final class SimpleVpnService extends VpnService {
                 String sni = "";
                 List<String> params = StringUtils.split(raw, new String[]{"&"}, 0, 6);
                 for (String pVal : params) {
-                    if (StringBlankKt.startsWith(pVal, "sni=", false)) {
+                    if (StringsKt.startsWith(pVal, "sni=", false)) {
                         sni = (String) StringUtils.split(pVal, new String[]{"="}, 0, 6).get(1);
                     }
                 }
@@ -720,8 +730,8 @@ public final class SimpleVpnService extends VpnService {
                 String port3 = raw.substring(StringUtils.indexOf(raw, ":", 0, false, 6) + 1,
                         StringUtils.indexOf(raw, "?", 0, false, 6));
 
-                MmkvStore.putString("key_v2rayng_current_sni_303", host);
-                MmkvStore.putString("key_v2rayng_current_port_303", port3);
+                Prefs.putString("key_v2rayng_current_sni_303", host);
+                Prefs.putString("key_v2rayng_current_port_303", port3);
 
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("\nTrojan = trojan, " + host + ", ")
@@ -753,7 +763,7 @@ public final class SimpleVpnService extends VpnService {
             Os.setenv("ASSET_LOCATION", service.getFilesDir().getAbsolutePath(), true);
             Os.setenv("LOG_CONSOLE_OUT", "true", true);
             Os.setenv("LOG_NO_COLOR", "true", true);
-            SimpleDateFormat runFormat = MmkvStore.dateFormat;
+            SimpleDateFormat runFormat = DateFormats.format;
             int result = service.runLeaf(newConfig);
             // Only a non-zero code is reported here. Success is left to other state broadcasts.
             if (result != 0) {
