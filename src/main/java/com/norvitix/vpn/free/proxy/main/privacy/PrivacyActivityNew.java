@@ -4,15 +4,15 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.e;
 import com.mirarex.vpn.base.BaseActivity;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 
-import analytics.EventTracker;
-import listeners.ButtonClickListener;
-import listeners.LinkClickListener;
-import prefs.PreferenceStore;
-import settings.DateFormats;
-import utils.AppUtils;
+import common.DateFormats;
+import io.nekohasekai.sfa.R;
+import prefs.Prefs;
+import privacy.PrivacyClickListener;
+import util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -20,32 +20,32 @@ public class PrivacyActivityNew extends BaseActivity implements View.OnClickList
     public TextView acceptButton;
 
     public PrivacyActivityNew() {
-        super(2131558450);
+        super(R.layout.activity_privacy_new);
     }
 
     /**
      * The event is logged on every call, even when the visibility check below ignores the tap.
      */
     public void onAccept(View view) {
-        EventTracker.logEvent("PrivacyAccept");
+        e.logEvent("PrivacyAccept");
         // Accepting only counts while the accept button is visible.
         if (this.acceptButton.getVisibility() == 0) {
             // MainActivity is started and the flag stored before finish(), so both happen before
             // this screen closes.
             MainActivity.launch(this);
-            SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-            PreferenceStore.putBoolean("l11lllllll", false);
+            SimpleDateFormat dateFormat = DateFormats.format;
+            Prefs.putBoolean("l11lllllll", false);
             finish();
         }
     }
 
     @Override
     public final void initViews() {
-        ((TextView) findViewById(2131363358)).setText(getString(2131952634, new Object[]{AppUtils.getAppName()}));
+        ((TextView) findViewById(2131363358)).setText(getString(2131952634, new Object[]{ToastUtils.getAppName()}));
         TextView textView = (TextView) findViewById(2131363359);
         textView.setText(Html.fromHtml(getString(2131952635)));
-        textView.setOnClickListener(new LinkClickListener(this, 9));
-        findViewById(2131362094).setOnClickListener(new ButtonClickListener(this, 10));
+        textView.setOnClickListener(new PrivacyClickListener(this, 0));
+        findViewById(2131362094).setOnClickListener(new PrivacyClickListener(this, 1));
         this.acceptButton = (TextView) findViewById(2131362084);
         this.acceptButton.setOnClickListener(this);
     }
