@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.opened;
+import static testsupport.Screens.waitFor;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -13,10 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +27,6 @@ import im.crisp.client.external.ChatActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +39,7 @@ import org.robolectric.annotation.Config;
 import prefs.Prefs;
 import region.RegionUtils;
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.ShadowVpnBuilder;
 import util.ToastUtils;
 
@@ -55,9 +55,7 @@ public class AccountPageTest {
         Backend.resetSingletons();
         Prefs.putBoolean("l11lllllll", true);
         Backend.install();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ru");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("0123456789abcdef")};
+        Screens.accountRegion(app);
     }
 
     @After
@@ -68,20 +66,7 @@ public class AccountPageTest {
         Backend.clearSingletons();
     }
 
-    private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
-    private <T extends Activity> T opened(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     /** The sign-in screen as home opens it; the user taps "Continue with Google". */
     private AccLoginActivity tapGoogle() throws InterruptedException {

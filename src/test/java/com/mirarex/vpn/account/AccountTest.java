@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.opened;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -21,8 +21,6 @@ import backend.BackendServer;
 import com.mirarex.vpn.account.plan.AccChoosePlanActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.Prefs;
 import region.RegionUtils;
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.ShadowVpnBuilder;
 import vip.VipState;
 
@@ -52,11 +51,7 @@ public class AccountTest {
         Backend.resetSingletons();
         Prefs.putBoolean("l11lllllll", true);
         Backend.install();
-        // a Russian SIM: the region where the app offers its own account
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ru");
-        // an installed app is signed (the account API sends the certificate's hash)
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("0123456789abcdef")};
+        Screens.accountRegion(app);
     }
 
     @After
@@ -67,21 +62,7 @@ public class AccountTest {
         Backend.clearSingletons();
     }
 
-    private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
-    /** Opens the screen the activity started, which must be a cls. */
-    private <T extends Activity> T opened(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     /** Home → "Sign in" on the sign-in card → "Continue with email" → address → "Send code". */
     private AccEmailVerifyActivity codeScreen() throws InterruptedException {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.opened;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,8 +26,6 @@ import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import prefs.Prefs;
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.ShadowVpnBuilder;
 import vip.VipState;
 
@@ -55,9 +54,7 @@ public class PlanTest {
         Backend.resetSingletons();
         Prefs.putBoolean("l11lllllll", true);
         Backend.install();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ru");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("0123456789abcdef")};
+        Screens.accountRegion(app);
     }
 
     @After
@@ -68,20 +65,7 @@ public class PlanTest {
         Backend.clearSingletons();
     }
 
-    private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
-    private <T extends Activity> T opened(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     /** Sign-in screen (it fetches the plans) → email → the mailed code → the account page → the plans. */
     private AccChoosePlanActivity signIn() throws InterruptedException {
