@@ -11,7 +11,6 @@ import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
