@@ -29,6 +29,11 @@
 //                                               its payment page ("pay_link"); else an error
 //   GET  /pay/page?sku=...                      that payment page: a plain HTML page; nothing
 //                                               can be paid there, so no account is ever paid
+// Connection reports (the report API of the setting's "report_api_list"):
+//   POST /report                                 a connect (ConnParam) or disconnect (DisConnParam)
+//                                               report, the JSON text in the TlsPlusManager
+//                                               encoding as the body; kept decoded (reports()),
+//                                               answered 200
 // Other handlers can be added with register(path, handler).
 // Start: BackendServer.start() returns the base URL; `main` runs it stand-alone and prints it.
 package backend;
@@ -97,6 +102,7 @@ public final class BackendServer {
         server.createContext(PRODUCTS_PATH, this::handleProducts);
         server.createContext(PAY_CREATE_PATH, this::handlePayCreate);
         server.createContext(PAY_PAGE_PATH, this::handlePayPage);
+        server.createContext(REPORT_PATH, this::handleReport);
         server.start();
     }
 
@@ -181,13 +187,25 @@ public final class BackendServer {
     }
 
     /**
-     * The ad config of the init config: one "start" place (the start ad) served by an AdMob
-     * app-open source, with AdMob allowed in every region, connected or not.
+     * The ad config of the init config: the places the app asks for, "start" (the full-screen ad
+     * of the launch and of a connection) and "home" (home's inline native ad), each a waterfall of
+     * sources its loaders handle. While disconnected AdMob and Yandex serve (the start ad is then
+     * an AdMob app-open ad), while connected only Yandex (the start ad is then a Yandex native ad,
+     * shown full-screen).
      */
-    private static final String ADS_CONFIG = "{\"ads\":[{\"adPlaceID\":\"start\",\"adStatus\":1,\"startSession\":0,"
-            + "\"interval\":5,\"showCloseSize\":10,\"adSources\":[{\"adStatus\":1,\"adFormatType\":\"open\","
-            + "\"adSourceName\":\"admob\",\"adPlaceID\":\"backend-start-open\"}]}],"
-            + "\"ads_unconnected_rule\":{\"ALL\":[\"admob\"]},\"ads_connected_rule\":{\"ALL\":[\"admob\"]}}";
+    private static final String ADS_CONFIG = "{\"ads\":["
+            + place("start", source("admob", "open", "backend-start-open") + "," + source("yandex", "adv_nav", "backend-start-native"))
+            + "," + place("home", source("admob", "adv_nav", "backend-home-native") + "," + source("yandex", "adv_nav", "backend-home-native-y"))
+            + "],\"ads_unconnected_rule\":{\"ALL\":[\"admob\",\"yandex\"]},\"ads_connected_rule\":{\"ALL\":[\"yandex\"]}}";
+
+    private static String place(String id, String sources) {
+        return "{\"adPlaceID\":\"" + id + "\",\"adStatus\":1,\"startSession\":0,\"interval\":5,\"showCloseSize\":10,"
+                + "\"adSources\":[" + sources + "]}";
+    }
+
+    private static String source(String network, String type, String unitId) {
+        return "{\"adStatus\":1,\"adFormatType\":\"" + type + "\",\"adSourceName\":\"" + network + "\",\"adPlaceID\":\"" + unitId + "\"}";
+    }
 
     /** Init config and node list in one JSON text. */
     public String configJson() {
@@ -423,6 +441,30 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    // ---- connection reports ----
+    public static final String REPORT_PATH = "/report";
+
+    private final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The reports received so far, decoded (JSON texts), oldest first. */
+    public List<String> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    private void handleReport(HttpExchange ex) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        if (!"POST".equals(ex.getRequestMethod()) || body.trim().isEmpty()) {
+            ex.sendResponseHeaders(400, -1);
+            ex.close();
+            return;
+        }
+        reports.add(decode(body));
+        replyEncoded(ex, error(0, "ok"));
     }
 
     private static String error(int code, String msg) {

@@ -1,6 +1,6 @@
 // Stand-in for the continuation of FirebaseRemoteConfig.activate() (R8 merged lambda, kind 16) under
 // the name the app's RemoteConfigListener uses (firebase-config is not on Maven Central): once both
-// cache loads completed, the activation succeeds when the fetched config loaded.
+// cache loads completed, the fetched config becomes the active one when it was fetched later.
 package app.remoteconfig;
 
 import com.google.android.gms.tasks.Continuation;
@@ -26,6 +26,9 @@ public class TaskContinuation implements Continuation<List<Task<?>>, Task<Boolea
 
     @Override
     public Task<Boolean> then(Task<List<Task<?>>> task) {
-        return Tasks.forResult(primaryFetch.isSuccessful() && primaryFetch.getResult() != null);
+        if (!primaryFetch.isSuccessful() || primaryFetch.getResult() == null) {
+            return Tasks.forResult(false);
+        }
+        return Tasks.forResult(activator.secondaryFetcher.activateFrom(activator.primaryFetcher));
     }
 }

@@ -25,7 +25,7 @@ public final class Backend {
         String base = BackendServer.start();
         BackendServer.get().setDeadNodeFirst(false);
         String api = base + "/";
-        String json = "{\"api_list\":[\"" + api + "\"],\"report_api_list\":[\"" + api + "\"],"
+        String json = "{\"api_list\":[\"" + api + "\"],\"report_api_list\":[\"" + base + BackendServer.REPORT_PATH + "\"],"
                 + "\"key_api_list\":[\"" + api + "\"],\"update_time\":" + System.currentTimeMillis() + "}";
         Prefs.putString("llll11llll11_2460", TlsPlusManager.encrypt(RuntimeEnvironment.getApplication(), json));
         return base;

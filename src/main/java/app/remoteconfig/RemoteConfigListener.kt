@@ -6,13 +6,14 @@ import com.google.android.gms.tasks.Tasks
 import config.ConfigActivator
 import config.ConfigError
 import config.ConfigUpdate
+import config.ConfigUpdateListener
 
 class RemoteConfigListener(
     val target: Any,
     val type: Int
-) {
+) : ConfigUpdateListener {
 
-    fun onUpdate(update: ConfigUpdate) {
+    override fun onUpdate(update: ConfigUpdate) {
         // Type 0 means target is a ConfigTarget: updates are ignored for it and only errors are
         // handled.
         if (type == 0) {
@@ -38,7 +39,7 @@ class RemoteConfigListener(
         }
     }
 
-    fun onError(error: ConfigError) {
+    override fun onError(error: ConfigError) {
         if (type == 0) {
             val config = target as ConfigTarget
             // The flag is set under the target's lock before the failure is reported to it.

@@ -1,8 +1,11 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not on Maven Central).
-// It fetches nothing remote: values come from the defaults set with setDefaults(R.xml.…), parsed
-// from the app's <defaultsMap><entry><key/><value/></entry></defaultsMap> resource. fetch() and
-// activate() keep the SDK's three-stage flow (defaults / fetched / active) with an always-empty
-// fetch, and complete as gms Tasks on the config's executor.
+// Defaults come from setDefaults(R.xml.…), parsed from the app's
+// <defaultsMap><entry><key/><value/></entry></defaultsMap> resource. The console's side is held
+// here too: setServerValue(key, value) (a test's call, as the console's) changes a server-side
+// value; fetch() brings the server-side values, activate() makes the fetched ones active (the SDK's
+// three stages defaults / fetched / active, completed as gms Tasks on the config's executor). It is
+// the config.ConfigActivator the app's real-time listener activates through: after a server-side
+// change the real-time handler fetches and delivers a ConfigUpdate to the registered listeners.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -14,13 +17,15 @@ import com.google.firebase.remoteconfig.internal.ConfigRealtimeHandler;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import config.ConfigActivator;
+import config.ConfigUpdate;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-public class FirebaseRemoteConfig {
+public class FirebaseRemoteConfig extends ConfigActivator {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
@@ -28,15 +33,13 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Context context;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    private boolean fetchedPending;
+    /** The console's values (server side). */
+    private final Map<String, String> server = new HashMap<>();
     private long lastFetchMs;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    /** Listeners for real-time updates; the stand-in has no update stream. */
+    /** Listeners for real-time updates. */
     public final ConfigRealtimeHandler realtimeHandler = new ConfigRealtimeHandler();
 
     private FirebaseRemoteConfig(Context context) {
@@ -81,8 +84,8 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * No backend is reached: the fetch succeeds and brings no values. As in the SDK, within the
-     * minimum fetch interval of the last fetch the cached result stands and nothing new is fetched.
+     * Fetches the server-side values into the fetched config. As in the SDK, within the minimum
+     * fetch interval of the last fetch the cached result stands and nothing new is fetched.
      */
     public Task<Void> fetch() {
         return Tasks.call(executor, () -> {
@@ -92,8 +95,7 @@ public class FirebaseRemoteConfig {
                     return null;
                 }
                 lastFetchMs = now;
-                fetched.clear();
-                fetchedPending = true;
+                primaryFetcher.put(server);
             }
             return null;
         });
@@ -101,16 +103,26 @@ public class FirebaseRemoteConfig {
 
     /** Makes the last fetched values active; true when there was a fetch not yet activated. */
     public Task<Boolean> activate() {
-        return Tasks.call(executor, () -> {
-            synchronized (FirebaseRemoteConfig.this) {
-                if (!fetchedPending) {
-                    return false;
-                }
-                active.clear();
-                active.putAll(fetched);
-                fetchedPending = false;
-                return true;
+        return Tasks.call(executor, () -> secondaryFetcher.activateFrom(primaryFetcher));
+    }
+
+    /**
+     * The console's side: changes a server-side value. With real-time updates started, the
+     * real-time handler fetches the new values (outside the minimum fetch interval, as the SDK's
+     * real-time fetch does) and delivers the update to its listeners.
+     */
+    public void setServerValue(String key, String value) {
+        synchronized (this) {
+            server.put(key, value);
+        }
+        executor.execute(() -> {
+            if (!realtimeHandler.isStarted()) {
+                return;
             }
+            synchronized (FirebaseRemoteConfig.this) {
+                primaryFetcher.put(server);
+            }
+            realtimeHandler.deliver(new ConfigUpdate(Collections.singleton(key)));
         });
     }
 
@@ -145,7 +157,7 @@ public class FirebaseRemoteConfig {
     }
 
     private String value(String key) {
-        String v = active.get(key);
+        String v = secondaryFetcher.get(key);
         return v != null ? v : defaults.get(key);
     }
 

@@ -164,6 +164,11 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
                 e.printStackTrace()
             }
         }
+
+        // Settings' "Connect VPN when the app starts": the first start connects as the button does.
+        if (savedInstanceState == null && Prefs.getBoolean("key_connect_when_start", false) && !VpnConnectManager.isConnected()) {
+            mainFragment.connectButton.performClick()
+        }
     }
 
     override fun initViews() {
