@@ -166,8 +166,9 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
         }
 
         // Settings' "Connect VPN when the app starts": the first start connects as the button does.
-        if (savedInstanceState == null && Prefs.getBoolean("key_connect_when_start", false) && !VpnConnectManager.isConnected()) {
-            mainFragment.connectButton.performClick()
+        if (savedInstanceState == null && Prefs.getBoolean("key_connect_when_start", false)
+            && VpnConnectManager.getConnectionStatus() == ConnectState.DISABLED) {
+            mainFragment.requestVpnPermission()
         }
     }
 

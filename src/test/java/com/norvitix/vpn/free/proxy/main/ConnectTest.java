@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
+import org.json.JSONObject;
 import prefs.Prefs;
 import org.robolectric.annotation.Config;
 import testsupport.Backend;
@@ -140,9 +141,47 @@ public class ConnectTest {
         assertEquals(ConnectState.DISABLED, status());
     }
 
+    @Test
+    public void connectAndDisconnectAreReported() throws Exception {
+        int before = BackendServer.get().reports().size();
+        View button = openHome();
+        tapConnect(button);
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+        String server = VpnConnectManager.getInstance().getServerId();
+        idle(1500);
+        disconnect(button);
+        assertTrue("both reports", waitFor(() -> BackendServer.get().reports().size() >= before + 2, 10000));
+        JSONObject connect = new JSONObject(BackendServer.get().reports().get(before));
+        JSONObject disconnect = new JSONObject(BackendServer.get().reports().get(before + 1));
+        assertEquals(server, connect.getString("server_id"));
+        assertEquals(server, disconnect.getString("server_id"));
+        assertEquals(connect.getString("session_id"), disconnect.getString("session_id"));
+        assertTrue(disconnect.toString(), Long.parseLong(disconnect.getString("conn_duration")) > 0);
+        assertTrue(disconnect.has("tx") && disconnect.has("rx"));
+    }
+
+    @Test
+    public void connectWhenAppStartsSettingConnectsOnHomeStart() {
+        Prefs.putBoolean("key_connect_when_start", true);
+        openHome();
+        allowVpnConsent();
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+    }
+
+    @Test
+    public void homeStartWithoutTheSettingStaysDisconnected() {
+        openHome();
+        idle(2000);
+        assertEquals(ConnectState.DISABLED, status());
+    }
+
     /** Taps connect; the first time, the system's VPN consent screen opens and the user allows it. */
     private void tapConnect(View button) {
         button.performClick();
+        allowVpnConsent();
+    }
+
+    private void allowVpnConsent() {
         ShadowActivity.IntentForResult consent = shadowOf(home.get()).getNextStartedActivityForResult();
         if (consent != null) {
             // the user allows the VPN: from now on VpnService.prepare answers null
