@@ -12,6 +12,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import com.mirarex.vpn.ads.nativeads.full.NativeIntAd;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.norvitix.vpn.free.proxy.R;
@@ -158,6 +160,32 @@ public class ConnectTest {
         assertEquals(connect.getString("session_id"), disconnect.getString("session_id"));
         assertTrue(disconnect.toString(), Long.parseLong(disconnect.getString("conn_duration")) > 0);
         assertTrue(disconnect.has("tx") && disconnect.has("rx"));
+    }
+
+    /**
+     * Home shows its native ad; a disconnect loads the start ad (while connected: the Yandex native
+     * ad) and shows it full-screen.
+     */
+    @Test
+    public void homeNativeAdAndFullScreenAdOnDisconnect() {
+        Prefs.putBoolean("has_show_first_conn_rate", true);
+        View button = openHome();
+        // the user comes back to home once the ad config is loaded
+        home.pause().resume();
+        idle(500);
+        ViewGroup ad = home.get().findViewById(R.id.native_ad_view);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertTrue("home ad shown", ((ViewGroup) ad.findViewById(R.id.ad_native_container)).getChildCount() > 0);
+        tapConnect(button);
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+        disconnect(button);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        while (next != null && !NativeIntAd.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home.get()).getNextStartedActivity();
+        }
+        assertNotNull("full-screen ad opened", next);
+        NativeIntAd full = Robolectric.buildActivity(NativeIntAd.class, next).setup().get();
+        assertTrue("full-screen ad shown", ((ViewGroup) full.findViewById(R.id.ad_native_container)).getChildCount() > 0);
     }
 
     @Test
