@@ -12,6 +12,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import com.mirarex.vpn.ads.nativeads.full.NativeIntAd;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.norvitix.vpn.free.proxy.R;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
+import org.json.JSONObject;
 import prefs.Prefs;
 import org.robolectric.annotation.Config;
 import testsupport.Backend;
@@ -140,9 +143,73 @@ public class ConnectTest {
         assertEquals(ConnectState.DISABLED, status());
     }
 
+    @Test
+    public void connectAndDisconnectAreReported() throws Exception {
+        int before = BackendServer.get().reports().size();
+        View button = openHome();
+        tapConnect(button);
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+        String server = VpnConnectManager.getInstance().getServerId();
+        idle(1500);
+        disconnect(button);
+        assertTrue("both reports", waitFor(() -> BackendServer.get().reports().size() >= before + 2, 10000));
+        JSONObject connect = new JSONObject(BackendServer.get().reports().get(before));
+        JSONObject disconnect = new JSONObject(BackendServer.get().reports().get(before + 1));
+        assertEquals(server, connect.getString("server_id"));
+        assertEquals(server, disconnect.getString("server_id"));
+        assertEquals(connect.getString("session_id"), disconnect.getString("session_id"));
+        assertTrue(disconnect.toString(), Long.parseLong(disconnect.getString("conn_duration")) > 0);
+        assertTrue(disconnect.has("tx") && disconnect.has("rx"));
+    }
+
+    /**
+     * Home shows its native ad; a disconnect loads the start ad (while connected: the Yandex native
+     * ad) and shows it full-screen.
+     */
+    @Test
+    public void homeNativeAdAndFullScreenAdOnDisconnect() {
+        Prefs.putBoolean("has_show_first_conn_rate", true);
+        View button = openHome();
+        // the user comes back to home once the ad config is loaded
+        home.pause().resume();
+        idle(500);
+        ViewGroup ad = home.get().findViewById(R.id.native_ad_view);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertTrue("home ad shown", ((ViewGroup) ad.findViewById(R.id.ad_native_container)).getChildCount() > 0);
+        tapConnect(button);
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+        disconnect(button);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        while (next != null && !NativeIntAd.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home.get()).getNextStartedActivity();
+        }
+        assertNotNull("full-screen ad opened", next);
+        NativeIntAd full = Robolectric.buildActivity(NativeIntAd.class, next).setup().get();
+        assertTrue("full-screen ad shown", ((ViewGroup) full.findViewById(R.id.ad_native_container)).getChildCount() > 0);
+    }
+
+    @Test
+    public void connectWhenAppStartsSettingConnectsOnHomeStart() {
+        Prefs.putBoolean("key_connect_when_start", true);
+        openHome();
+        allowVpnConsent();
+        assertTrue("connected", waitFor(() -> status() == ConnectState.CONNECTED, 30000));
+    }
+
+    @Test
+    public void homeStartWithoutTheSettingStaysDisconnected() {
+        openHome();
+        idle(2000);
+        assertEquals(ConnectState.DISABLED, status());
+    }
+
     /** Taps connect; the first time, the system's VPN consent screen opens and the user allows it. */
     private void tapConnect(View button) {
         button.performClick();
+        allowVpnConsent();
+    }
+
+    private void allowVpnConsent() {
         ShadowActivity.IntentForResult consent = shadowOf(home.get()).getNextStartedActivityForResult();
         if (consent != null) {
             // the user allows the VPN: from now on VpnService.prepare answers null
