@@ -210,7 +210,10 @@ public class ConnectTest {
     }
 
     private void allowVpnConsent() {
-        ShadowActivity.IntentForResult consent = shadowOf(home.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult consent;
+        do {  // past the splash that the lifecycle manager reopens when home is opened directly
+            consent = shadowOf(home.get()).getNextStartedActivityForResult();
+        } while (consent != null && consent.requestCode < 0);
         if (consent != null) {
             // the user allows the VPN: from now on VpnService.prepare answers null
             ShadowVpnService.setPrepareResult(null);
