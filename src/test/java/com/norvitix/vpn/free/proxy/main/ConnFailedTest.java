@@ -46,6 +46,7 @@ public class ConnFailedTest {
     /** Every node failed: ConnectFragment.startConnection(null) opens the screen for a result. */
     private ShadowActivity.IntentForResult openFailed() {
         shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).clearStartedServices();
         fragment.startConnection(null);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull(started);
@@ -76,6 +77,18 @@ public class ConnFailedTest {
         return failed;
     }
 
+    /**
+     * The reconnect's nodes come back from the app's threads and it connects through the VPN
+     * service (so no node answer of this test reaches the next one).
+     */
+    private void awaitVpnServiceStart() throws InterruptedException {
+        for (int i = 0; i < 400 && shadowOf(home).peekNextStartedService() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("VPN service started", shadowOf(home).peekNextStartedService());
+    }
+
     @Test
     public void showsTheTipsAndOptions() {
         ConnFailedActivity failed = Robolectric.buildActivity(ConnFailedActivity.class, openFailed().intent).setup().get();
@@ -85,7 +98,7 @@ public class ConnFailedTest {
     }
 
     @Test
-    public void tryAgainRequestsNodesAgain() {
+    public void tryAgainRequestsNodesAgain() throws InterruptedException {
         ShadowActivity.IntentForResult started = openFailed();
         fragment.retryCount = 5;
         ConnFailedActivity failed = clickAndReturn(started, "retry");
@@ -93,10 +106,11 @@ public class ConnFailedTest {
         assertEquals("action_try_again", shadowOf(failed).getResultIntent().getAction());
         // a fresh node request: the retry count starts again
         assertEquals(1, fragment.retryCount);
+        awaitVpnServiceStart();
     }
 
     @Test
-    public void changeServerRequestsNewNodes() {
+    public void changeServerRequestsNewNodes() throws InterruptedException {
         ShadowActivity.IntentForResult started = openFailed();
         fragment.retryCount = 5;
         fragment.pendingNodes.add("stale");
@@ -105,6 +119,7 @@ public class ConnFailedTest {
         assertEquals("action_change_server", shadowOf(failed).getResultIntent().getAction());
         assertEquals(1, fragment.retryCount);
         assertTrue(fragment.pendingNodes.isEmpty());
+        awaitVpnServiceStart();
     }
 
     @Test
