@@ -11,7 +11,6 @@ import static testsupport.Screens.waitFor;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
@@ -26,47 +25,21 @@ import im.crisp.client.external.ChatActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import prefs.Prefs;
 import region.RegionUtils;
-import testsupport.Backend;
-import testsupport.Screens;
+import testsupport.AccountFixture;
 import testsupport.ShadowVpnBuilder;
 import util.ToastUtils;
 
 /** The account page, its settings (delete account) and Google sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
-public class AccountPageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> home;
-
-    @Before
-    public void setUp() {
-        Backend.resetSingletons();
-        Prefs.putBoolean("l11lllllll", true);
-        Backend.install();
-        Screens.accountRegion(app);
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        Backend.clearSingletons();
-    }
-
-
-
+public class AccountPageTest extends AccountFixture {
     /** The sign-in screen as home opens it; the user taps "Continue with Google". */
     private AccLoginActivity tapGoogle() throws InterruptedException {
         Intent asHomeOpensIt = new Intent(app, AccLoginActivity.class).putExtra("key_auto_login", false);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.opened;
 import static testsupport.Screens.waitFor;
 
-import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,49 +18,23 @@ import backend.BackendServer;
 import com.mirarex.vpn.account.plan.AccChoosePlanActivity;
 import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import prefs.Prefs;
 import region.RegionUtils;
-import testsupport.Backend;
-import testsupport.Screens;
+import testsupport.AccountFixture;
 import testsupport.ShadowVpnBuilder;
 import vip.VipState;
 
 /** Sign-in with a code mailed to the user, from the home screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
-public class AccountTest {
+public class AccountTest extends AccountFixture {
     private static final String EMAIL = "reader@example.com";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> home;
-
-    @Before
-    public void setUp() {
-        Backend.resetSingletons();
-        Prefs.putBoolean("l11lllllll", true);
-        Backend.install();
-        Screens.accountRegion(app);
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        Backend.clearSingletons();
-    }
-
-
-
     /** Home → "Sign in" on the sign-in card → "Continue with email" → address → "Send code". */
     private AccEmailVerifyActivity codeScreen() throws InterruptedException {
         home = Robolectric.buildActivity(MainActivity.class).setup();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.opened;
 import static testsupport.Screens.waitFor;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,47 +23,20 @@ import com.norvitix.vpn.free.proxy.R;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import prefs.Prefs;
-import testsupport.Backend;
-import testsupport.Screens;
+import testsupport.AccountFixture;
 import testsupport.ShadowVpnBuilder;
 import vip.VipState;
 
 /** Paying for a plan and starting the trial, signed in against the backend stand-in: nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
-public class PlanTest {
+public class PlanTest extends AccountFixture {
     private static final String EMAIL = "payer@example.com";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> home;
-
-    @Before
-    public void setUp() {
-        Backend.resetSingletons();
-        Prefs.putBoolean("l11lllllll", true);
-        Backend.install();
-        Screens.accountRegion(app);
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        Backend.clearSingletons();
-    }
-
-
-
     /** Sign-in screen (it fetches the plans) → email → the mailed code → the account page → the plans. */
     private AccChoosePlanActivity signIn() throws InterruptedException {
         Intent asHomeOpensIt = new Intent(app, AccLoginActivity.class).putExtra("key_auto_login", false);
