@@ -306,7 +306,7 @@ class AdCacheManager {
      * equals its rawPlaceId with the same slot. Each removal also purges every consumed entry.
      */
     fun removeDuplicateAds(ad: AdController) {
-        val iterator = cachedAds.iterator()
+        var iterator = cachedAds.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             if (TextUtils.equals(item.placeId, ad.placeId) && item.slot == ad.slot ||
@@ -323,6 +323,7 @@ class AdCacheManager {
                         iterator1.remove()
                     }
                 }
+                iterator = cachedAds.iterator()
             }
         }
     }
