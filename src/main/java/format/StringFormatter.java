@@ -12,6 +12,10 @@ public final class StringFormatter {
         return first + second;
     }
 
+    public static String concat(StringBuilder builder, String second, String third) {
+        return builder.append(second).append(third).toString();
+    }
+
     public static String concatAll(String first, String second, String third) {
         return first + second + third;
     }
