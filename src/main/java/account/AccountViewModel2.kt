@@ -83,7 +83,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             } catch (e: Exception) {
                 e.printStackTrace()
                 ReportUtils.writeLog("update error = ${e.message}")
-                _updateErrorFlow.emit(false)
+                _updateErrorFlow.emit(true)
                 doneFlow.emit(true)
                 busyLiveData.postValue(true)
             }
