@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 import app.report.ReportUtils
 
 class GoogleSignInViewModel(application: Application) : AndroidViewModel(application) {
@@ -20,6 +21,8 @@ class GoogleSignInViewModel(application: Application) : AndroidViewModel(applica
     private val _errorCode = MutableStateFlow(0)
     val errorCodeFlow = _errorCode
 
+    private fun encodeParam(value: String?): String = URLEncoder.encode(value.orEmpty(), "UTF-8")
+
     fun verifyGoogleSignIn(idToken: String?, email: String?, displayName: String?) {
         viewModelScope.launch {
             try {
@@ -29,7 +32,7 @@ class GoogleSignInViewModel(application: Application) : AndroidViewModel(applica
                 val apiUrls = AccountApi.buildApiUrls("/bearand/api/super/verify_gg_signin")
                 val commonParams = AccountApi.buildCommonParams()
                 val params =
-                    "$commonParams&id=$idToken&email=$email&display_name=$displayName"
+                    "$commonParams&id=${encodeParam(idToken)}&email=${encodeParam(email)}&display_name=${encodeParam(displayName)}"
                 val response = AccountApi.fetchFromApis(apiUrls, params)
                 ReportUtils.writeLog("verify id token success")
                 ReportUtils.writeLog(response)
