@@ -48,6 +48,9 @@ public abstract class AdController {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** Set when a show reports a failure; read right after an inline show. */
+    private boolean showFailed;
+
     public AdController(String placement, AdUnitIds config) {
         this.placeId = placement;
         this.adConfig = config;
@@ -109,8 +112,11 @@ public abstract class AdController {
 
     /** Inline show inside the container. */
     public void showIn(ViewGroup container) {
-        markShown();
+        showFailed = false;
         show(container);
+        if (!showFailed) {
+            markShown();
+        }
     }
 
     private void markShown() {
@@ -174,6 +180,7 @@ public abstract class AdController {
     }
 
     public void notifyError(int code, String message) {
+        showFailed = true;
         AdLogger.log(NavLabels.labelFor(placeId), describe("Show failed code = " + code + " msg = " + message));
         for (ShowCallback listener : listeners()) {
             listener.onAdFailed(code);
