@@ -158,11 +158,12 @@ class YandexNativeAd(placement: String, config: AdUnitIds) : AdController(placem
                 e.printStackTrace()
             }
 
+            adContainer.removeAllViews()
             adContainer.addView(view)
 
         } else {
-            // Only this branch clears earlier content. The custom-layout branch adds its view
-            // without removing any.
+            // Earlier content is cleared here, as in the custom-layout branch, before the
+            // template is added.
             adContainer.removeAllViews()
             adContainer.visibility = View.VISIBLE // Đảm bảo hiển thị
             val ctx = adContainer.context
