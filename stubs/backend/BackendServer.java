@@ -342,7 +342,7 @@ public final class BackendServer {
         return token == null ? null : sessions.get(token);
     }
 
-    /** The params of an account API request: form field "s", the encoded "k=v&k=v" text. */
+    /** The params of an account API request: form field "s", the encoded "k=v&k=v" text (values form-encoded). */
     private static Map<String, String> accountParams(HttpExchange ex) throws IOException {
         String body;
         try (InputStream in = ex.getRequestBody()) {
@@ -356,7 +356,7 @@ public final class BackendServer {
             for (String kv : decode(URLDecoder.decode(field.substring(2), StandardCharsets.UTF_8)).split("&")) {
                 int eq = kv.indexOf('=');
                 if (eq > 0) {
-                    params.put(kv.substring(0, eq), kv.substring(eq + 1));
+                    params.put(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
         }

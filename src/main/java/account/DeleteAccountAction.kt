@@ -6,6 +6,7 @@ import app.http.HttpClientProvider
 import json.JsonParser
 import prefs.Prefs
 import app.report.ReportUtils
+import java.net.URLEncoder
 
 suspend inline fun AccountViewModel2.deleteAccount() {
     try {
@@ -23,7 +24,7 @@ suspend inline fun AccountViewModel2.deleteAccount() {
         val finalUrl = "${baseUrl}/bearand/api/super/delete_account"
         val email = Prefs.getString("username", "")
         val params = AccountApi.buildCommonParams() +
-                "&email=${email}"
+                "&email=${URLEncoder.encode(email, "UTF-8")}"
         val result = AccountApi.postRequest(finalUrl, params)
         ReportUtils.writeLog("req del success = $result")
         val response = JsonParser.fromJson(AccCommonResponse::class.java, result)

@@ -4,6 +4,7 @@ import app.account.AccountApi
 import app.report.ReportUtils.writeLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 suspend fun loginWithOtp(viewModel: AccountViewModel, email: String) {
     try {
@@ -12,7 +13,7 @@ suspend fun loginWithOtp(viewModel: AccountViewModel, email: String) {
         viewModel.loginAttempts.emit(0)
         val port = AccountApi.buildApiUrls("/bearand/api/super/login_onetime")
         val common = AccountApi.buildCommonParams()
-            .plus("&email=$email")
+            .plus("&email=${URLEncoder.encode(email, "UTF-8")}")
             .plus("&otp=").plus(viewModel.otp)
         val resp = AccountApi.fetchFromApis(port, common)
         withContext(Dispatchers.IO) {

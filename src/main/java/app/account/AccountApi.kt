@@ -162,9 +162,9 @@ object AccountApi {
         val email = Prefs.getString("username", "")
         val commonParams = buildCommonParams()
         val sb = StringBuilder(commonParams)
-        sb.append("&location_name=${locationName}")
+        sb.append("&location_name=${URLEncoder.encode(locationName, "UTF-8")}")
         sb.append("&node_type=${nodeType}")
-        sb.append("&email=${email}")
+        sb.append("&email=${URLEncoder.encode(email, "UTF-8")}")
         return sb.toString()
     }
 

@@ -36,7 +36,7 @@ import vip.VipState;
 public class AccountTest extends AccountFixture {
     private static final String EMAIL = "reader@example.com";
     /** Home → "Sign in" on the sign-in card → "Continue with email" → address → "Send code". */
-    private AccEmailVerifyActivity codeScreen() throws InterruptedException {
+    private AccEmailVerifyActivity codeScreen(String email) throws InterruptedException {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,11 +48,11 @@ public class AccountTest extends AccountFixture {
         login.findViewById(R.id.terms_button).performClick();            // "Continue with email"
         AccLoginOnetimeActivity onetime = opened(login, AccLoginOnetimeActivity.class);
         assertTrue(login.isFinishing());
-        ((EditText) onetime.findViewById(R.id.email_input)).setText(EMAIL);
+        ((EditText) onetime.findViewById(R.id.email_input)).setText(email);
         onetime.findViewById(R.id.resend_button).performClick();          // "Send code"
         waitFor("the code screen opens", () -> shadowOf(onetime).peekNextStartedActivity() != null);
         AccEmailVerifyActivity verify = opened(onetime, AccEmailVerifyActivity.class);
-        assertEquals(EMAIL, verify.getBinding().emailText.getText().toString());
+        assertEquals(email, verify.getBinding().emailText.getText().toString());
         return verify;
     }
 
@@ -65,7 +65,7 @@ public class AccountTest extends AccountFixture {
 
     @Test
     public void signInWithTheMailedCode() throws InterruptedException {
-        AccEmailVerifyActivity verify = codeScreen();
+        AccEmailVerifyActivity verify = codeScreen(EMAIL);
         String code = BackendServer.get().sentCode(EMAIL);
         assertNotNull("the stand-in mailed a code", code);
 
@@ -91,7 +91,7 @@ public class AccountTest extends AccountFixture {
 
     @Test
     public void aWrongCodeIsRefused() throws InterruptedException {
-        AccEmailVerifyActivity verify = codeScreen();
+        AccEmailVerifyActivity verify = codeScreen(EMAIL);
         String code = BackendServer.get().sentCode(EMAIL);
         String wrong = code.equals("123456") ? "654321" : "123456";
 
@@ -103,5 +103,18 @@ public class AccountTest extends AccountFixture {
         assertFalse(RegionUtils.isLoggedIn());
         assertEquals("", Prefs.getString("login_token", ""));
         assertEquals("the mailed code still holds", code, BackendServer.get().sentCode(EMAIL));
+    }
+
+    /** An address with a plus sign gets its code and signs in as typed. */
+    @Test
+    public void aPlusAddressSignsIn() throws InterruptedException {
+        String email = "reader+vpn@example.com";
+        AccEmailVerifyActivity verify = codeScreen(email);
+        String code = BackendServer.get().sentCode(email);
+        assertNotNull("the code went to the address typed", code);
+
+        enterCode(verify, code);
+        waitFor("signed in", verify::isFinishing);
+        assertEquals(email, BackendServer.get().accountOf(Prefs.getString("login_token", "")));
     }
 }
