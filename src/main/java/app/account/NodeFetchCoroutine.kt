@@ -92,8 +92,8 @@ internal suspend fun fetchNodes(
         val updateTime = nodeResponse.updateTime
         Prefs.putLong("load_update_time_2460", updateTime.toLong())
         ConnectManager.markNodeLoaded()
-        // applyResponse runs on Main. The fallback callback below runs on the caller's dispatcher
-        // instead.
+        // applyResponse runs on Main. The fallback callback below runs on Main
+        // as well.
         withContext(Dispatchers.Main) {
             applyResponse(callback, nodeResponse)
         }
@@ -126,7 +126,9 @@ internal suspend fun fetchNodes(
             ex.printStackTrace()
         }
         // Reports false. The list is empty when the fallback JSON did not parse.
-        callback.invoke(false, nodeResponse?.nodes ?: emptyList<NodeBean>())
+        withContext(Dispatchers.Main) {
+            callback.invoke(false, nodeResponse?.nodes ?: emptyList<NodeBean>())
+        }
     }
     ReportUtils.writeLog("req nodes foreach end")
 }
