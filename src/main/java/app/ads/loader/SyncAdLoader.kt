@@ -63,11 +63,10 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
     @JvmField
     var listener: LoadCallback? = null
     /**
-     * Holds the same list object as placeBean.items, so the filtering in startLoading removes
-     * entries from the placement's own list, and later loaders for the same placement see the
-     * reduced list.
+     * Holds a copy of placeBean.items, so the filtering in startLoading removes entries only from
+     * this loader's list, and later loaders for the same placement see the full list.
      */
-    val adSources: ArrayList<AdUnitIds>? = placeBean.items
+    val adSources: ArrayList<AdUnitIds>? = placeBean.items?.let { ArrayList(it) }
     // 加载异常.
     var loadingError = false
     // 开始加载时间.
@@ -132,6 +131,13 @@ class SyncAdLoader(val context: Context, val placeBean: NavLabels) {
                 AdLogger.log(NavLabels.getLabel(placeBean.title), "start loading rm not support = ${next.network}")
                 iterator.remove()
             }
+        }
+        if (adSources.isEmpty()) {
+            if (TextUtils.equals(placeBean.title, "start")) {
+                cacheManager.paused = false
+            }
+            listener?.onLoadFailed(-1)
+            return
         }
         // Set just before the first attempt; the success and end-of-list logs measure their
         // duration from here.
