@@ -104,7 +104,7 @@ public final class CallbackAdapter implements l_2.b, ActivationBarrierCallback, 
                         break;
                     case 7:
                         ApplicationInfo appInfo = context.getApplicationInfo();
-                        value = appInfo != null ? String.valueOf(appInfo.minSdkVersion) : "";
+                        value = appInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(appInfo.minSdkVersion) : "";
                         break;
                     case 8:
                         int i = Build.VERSION.SDK_INT;
