@@ -152,8 +152,10 @@ public final class ClickRouter implements View.OnClickListener {
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the launch does not
                             // depend on the context being an Activity.
                             intent = launchIntentForPackage.addFlags(268435456);
+                            context.startActivity(intent);
+                        } else {
+                            com.bumptech.glide.f.r(promoView.getContext(), packageName);
                         }
-                        context.startActivity(intent);
                     }
                 } else {
                     com.bumptech.glide.f.r(promoView.getContext(), promoView.promo.getPackageName());
