@@ -29,16 +29,19 @@ public abstract class CountryFlags {
             if (!TextUtils.isEmpty(countryCode)) {
                 // The drawable is looked up by the lowercased code, so "US" becomes "us".
                 // getIdentifier returns 0 when no drawable has that name.
-                return AppContext.get().getResources().getIdentifier(
+                int resId = AppContext.get().getResources().getIdentifier(
                   countryCode.toLowerCase(Locale.ROOT),
                   "drawable",
                   AppContext.get().getPackageName()
                 );
+                if (resId != 0) {
+                    return resId;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Empty codes and lookup exceptions fall back to the default flag.
+        // Empty or unknown codes and lookup exceptions fall back to the default flag.
         return R.drawable.default_flag;
     }
 }
