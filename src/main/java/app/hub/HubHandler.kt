@@ -511,6 +511,8 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
                     // Only an active continuation is resumed. The cancellation handler closes the
                     // response if the resume loses a race with cancellation.
                     cont.resume(response) { response.close() }
+                } else {
+                    response.close()
                 }
             }
         }
@@ -664,11 +666,8 @@ class HubHandler(@JvmField var target: Any?, @JvmField val kind: Int) : EncoderR
                                     val file = preloader.randomAccessFile
                                     val position = writeOffset.toInt()
                                     preloader.dataSource.getUrl()
-                                    try {
-                                        file.seek(position.toLong())
-                                        file.write(buffer, 0, buffered)
-                                    } catch (ignored: Throwable) {
-                                    }
+                                    file.seek(position.toLong())
+                                    file.write(buffer, 0, buffered)
                                     writeOffset += buffered.toLong()
                                     buffered = 0
                                 }
