@@ -3,6 +3,7 @@ package app.hub;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -47,24 +48,20 @@ public final class LibraryVersionSet {
      * currently held by the source.
      */
     public String describeAll() {
-        // The source's set is read while holding its own lock.
+        // The source's set is copied while holding its own lock, and the copy is described.
         Set<LibraryVersion> libraryVersions;
         synchronized ((HashSet) source.versions) {
-            libraryVersions = Collections.unmodifiableSet((HashSet) source.versions);
+            libraryVersions = Collections.unmodifiableSet(new LinkedHashSet<LibraryVersion>((HashSet) source.versions));
         }
         // When the source holds no versions, only the fixed description is returned, so no
         // trailing space is added.
         if (libraryVersions.isEmpty()) {
             return description;
         } else {
-            Set<LibraryVersion> currentVersions;
-            synchronized ((HashSet) source.versions) {
-                currentVersions = Collections.unmodifiableSet((HashSet) source.versions);
-            }
             return new StringBuilder()
                     .append(description)
                     .append(' ')
-                    .append(describe(currentVersions))
+                    .append(describe(libraryVersions))
                     .toString();
         }
     }
