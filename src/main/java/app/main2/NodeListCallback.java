@@ -8,7 +8,7 @@ import com.mirarex.vpn.allconnect.bean.NodeBean;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives a node list as the second argument and passes it to the main thread. An empty list
@@ -25,7 +25,7 @@ public final class NodeListCallback implements Function2 {
     }
 
     @Override
-    public Unit invoke(Boolean p1, List<NodeBean> p2) {
+    public Unit invoke(Object p1, Object p2) {
         List nodes = (List) p2;
         switch (mode) {
             case 0: {
