@@ -31,7 +31,12 @@ public abstract class ResultCallback<T> implements Callback {
     @SuppressWarnings("unchecked")
     public void onResponse(Call call, Response response) throws IOException {
         ApiResult<T, String> result = new ApiResult<>();
-        result.body = (T) response.body().string();
+        try {
+            result.body = (T) response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         MAIN.post(() -> {
             onSuccess(result);
             onFinish();
