@@ -27,7 +27,7 @@ public final class TrafficMonitor {
     /**
      * Created lazily; the lock is taken only while instance is still null.
      */
-    public static TrafficMonitor instance;
+    public static volatile TrafficMonitor instance;
     public final ArrayList listeners = new ArrayList();
     public String downloadSpeed;
     public String uploadSpeed;
