@@ -81,6 +81,7 @@ internal suspend fun loadApi(reqData: ApiRequest): ApiResult {
                     null
                 }
                 // A parse failure throws here, and the catch below reports it as a failed load.
+                if (initResponse == null) NetworkHelper.isStarted = false
                 val loadedResponse = initResponse!!
 
                 // Location probing and ad config loading run in their own scopes and are not
@@ -95,6 +96,7 @@ internal suspend fun loadApi(reqData: ApiRequest): ApiResult {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        result.success = false
         ReportUtils.writeLog("mgr async api = $api, exp = ${e.message}, res string = $resStr")
         val initResp = ConnectManager.getInstance().getInitResponse()
         StatusNotifier.getInstance().update(false, initResp)
