@@ -5,6 +5,7 @@ import app.net.LoadResult
 import app.proxy.ProxyModeConfig
 import app.report.ReportUtils
 import com.mirarex.vpn.allconnect.bean.NodeBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
@@ -172,6 +173,7 @@ object NodeConfigLoader {
                 ReportUtils.writeLog("req nodes async timeout i = " + i)
             }
         } catch (e2: Exception) {
+            if (e2 is CancellationException) throw e2
             e2.printStackTrace()
             result.success = false
         }
