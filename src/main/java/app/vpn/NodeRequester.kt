@@ -38,8 +38,7 @@ suspend fun NodeRequester(
         if (result.success && !result.nodes.isNullOrEmpty()) {
             VpnManager.getInstance()
             VpnManager.onNodesLoaded()
-            // The callback runs on Main here, but on the caller's dispatcher in the fallback
-            // below.
+            // The callback runs on Main here, as it does in the fallback below.
             withContext(Dispatchers.Main) {
                 NodeResultNotifier(callback, result)
             }
@@ -74,7 +73,9 @@ suspend fun NodeRequester(
             e.printStackTrace()
         }
         // The fallback always reports false, even when it found nodes.
-        callback(false, response?.nodes ?: emptyList())
+        withContext(Dispatchers.Main) {
+            callback(false, response?.nodes ?: emptyList())
+        }
     }
     Logger.log("req nodes foreach end")
 }
