@@ -363,10 +363,20 @@ public class FastVpnService extends VpnService {
                     DateFormats.format.getClass();
                 }
                 StatusReporter.getInstance().setError("exceed max retry count, connect final failed.");
+                for (SocketChannel ch : allChannels) {
+                    if (ch != null) {
+                        ch.close();
+                    }
+                }
                 return false;
             }
             selector.select(100);
             if (stopped) {
+                for (SocketChannel ch : allChannels) {
+                    if (ch != null) {
+                        ch.close();
+                    }
+                }
                 return false;
             }
 
@@ -447,7 +457,7 @@ public class FastVpnService extends VpnService {
                 DateFormats.format.getClass();
                 break;
             }
-            headed += new String(byteBuffer.array(), 0, n, StandardCharsets.US_ASCII);
+            headed += new String(byteBuffer.array(), 0, n, StandardCharsets.ISO_8859_1);
             byteBuffer.clear();
             // The header is parsed once. After Content-Length is found, headed holds only body
             // bytes, e.g. "Content-Length: 7" with body "123,4,5" gives clientAddress 123.
@@ -479,8 +489,9 @@ public class FastVpnService extends VpnService {
                     DateFormats.format.getClass();
                     break;
                 } else {
-                    if (body.length() > size) {
-                        System.arraycopy(headed.getBytes(), size, pendingBuffer, 0, headed.length() - size);
+                    if (headed.length() > size) {
+                        System.arraycopy(headed.getBytes(StandardCharsets.ISO_8859_1), size, pendingBuffer, 0, headed.length() - size);
+                        pendingLength = headed.length() - size;
 
                     }
                     connected = true;
@@ -670,6 +681,17 @@ public class FastVpnService extends VpnService {
         cmd = intent.getIntExtra("service_command", 1);
         switch (cmd) {
             case 1:
+                while (workerThread != null && workerThread.isAlive()) {
+                    stopped = true;
+                    closeResources();
+                    workerThread.interrupt();
+                    try {
+                        workerThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                }
                 stopped = false;
                 String stringExtra = intent.getStringExtra("service_gateway_json");
                 if (!TextUtils.isEmpty(stringExtra)) {
