@@ -719,16 +719,17 @@ public final class SimpleVpnService extends VpnService {
                 String host = raw.substring(StringUtils.indexOf(raw, "@", 0, false, 6) + 1,
                         StringUtils.indexOf(raw, ":", 0, false, 6));
                 String sni = "";
-                List<String> params = StringUtils.split(raw, new String[]{"&"}, 0, 6);
+                List<String> params = StringUtils.split(raw.substring(StringUtils.indexOf(raw, "?", 0, false, 6) + 1), new String[]{"&"}, 0, 6);
                 for (String pVal : params) {
                     if (StringsKt.startsWith(pVal, "sni=", false)) {
                         sni = (String) StringUtils.split(pVal, new String[]{"="}, 0, 6).get(1);
                     }
                 }
                 // For "p@h:443?sni=s", this gives password "p", host "h", port "443" and sni "s".
-                // The port is taken between the first ':' and the first '?'.
+                // The port is taken between the first ':' and the first '?', or the end if there is none.
+                int queryIdx = StringUtils.indexOf(raw, "?", 0, false, 6);
                 String port3 = raw.substring(StringUtils.indexOf(raw, ":", 0, false, 6) + 1,
-                        StringUtils.indexOf(raw, "?", 0, false, 6));
+                        queryIdx >= 0 ? queryIdx : raw.length());
 
                 Prefs.putString("key_v2rayng_current_sni_303", host);
                 Prefs.putString("key_v2rayng_current_port_303", port3);
@@ -772,7 +773,9 @@ public final class SimpleVpnService extends VpnService {
             }
 
         } catch (Throwable ex) {
-            throw sneakyThrow(ex);
+            ex.printStackTrace();
+            service.running.set(false);
+            service.broadcastState("mud_start_error", String.valueOf(ex.getMessage()));
         }
     }
 
