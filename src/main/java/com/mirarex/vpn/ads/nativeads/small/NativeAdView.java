@@ -121,6 +121,9 @@ public class NativeAdView extends FrameLayout {
         EventBus.getDefault().unregister(this);
         if (adController != null) {
             adController.destroy();
+            adController = null;
+            adShown = false;
+            lastShowTime = -1L;
         }
         if (adLoader != null) {
             adLoader.releaseLoaders();
