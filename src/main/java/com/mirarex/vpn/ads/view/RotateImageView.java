@@ -10,6 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import util.ToastUtils;
 
 public class RotateImageView extends AppCompatImageView {
+    public RotateImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public RotateImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
