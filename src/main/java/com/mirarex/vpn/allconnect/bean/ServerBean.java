@@ -178,6 +178,8 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         o.protocolName = this.protocolName;
         o.note = this.note;
         o.alias = this.alias;
+        o.secure = this.secure;
+        o.compressed = this.compressed;
         o.fastServer = this.fastServer;
         o.extraInfo = this.extraInfo;
         o.sortIndex = this.sortIndex;
@@ -300,11 +302,20 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
     public final boolean equals(Object obj) {
         // Servers with the same ip are equal. Otherwise the base class equality decides.
         if (obj instanceof ServerBean
+                && ((ServerBean) obj).ip != null
                 && ((ServerBean) obj).ip.equals(ip)
         ) {
             return true;
         }
         return super.equals(obj);
+    }
+
+    /**
+     * Returns a hash code based on the IP address, consistent with equals.
+     */
+    @Override
+    public final int hashCode() {
+        return ip == null ? 0 : ip.hashCode();
     }
 
     /**
