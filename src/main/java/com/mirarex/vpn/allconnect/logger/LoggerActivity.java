@@ -63,6 +63,8 @@ public class LoggerActivity extends BaseActivity {
 
     public class LoggerFragmentPagerAdapter extends FragmentPagerAdapter {
 
+        private final SparseArray<Fragment> fragmentCache = new SparseArray<>();
+
         public LoggerFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -74,9 +76,9 @@ public class LoggerActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Fragments are cached by position in a shared static array, so later adapters return
-            // the same instances instead of creating new ones.
-            SparseArray<Fragment> fragments = LogFragmentCache.fragments;
+            // Fragments are cached by position in this adapter, so repeated calls return the same
+            // instances instead of creating new ones.
+            SparseArray<Fragment> fragments = fragmentCache;
             Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 Bundle bundle = new Bundle();
