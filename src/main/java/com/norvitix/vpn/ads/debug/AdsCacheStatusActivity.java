@@ -92,8 +92,8 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
     @Override
     public boolean handleMessage(Message message) {
         if (message.what == 0) {
-            // While paused, no follow-up message is posted, so the loop ends. onResume only sets
-            // the flag and does not restart it.
+            // While paused, no follow-up message is posted, so the loop ends. onResume sets
+            // the flag and restarts it.
             if (!isResumed) return false;
             refreshStatus();
         }
@@ -135,6 +135,8 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
     public void onResume() {
         super.onResume();
         isResumed = true;
+        handler.removeMessages(0);
+        refreshStatus();
     }
 
     @Override
