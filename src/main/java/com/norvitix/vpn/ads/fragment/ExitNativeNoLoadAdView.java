@@ -75,6 +75,7 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
     VpnUtils.logAdsInfo("onDetachedFromWindow");
     if (adObject != null) {
       adObject.destroy();
+      adObject = null;
     }
   }
 

@@ -97,8 +97,8 @@ public class ExitNativeAdView extends FrameLayout {
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		Logger.debug("onAttachedToWindow");
-		// Detach destroys the ad but keeps the reference. Clearing it here stops a destroyed ad
-		// from being shown again.
+		// An ad still held from an earlier show is destroyed and dropped before a new one is
+		// taken.
 		if (nativeAd != null) {
 			nativeAd.destroy();
 			nativeAd = null;
@@ -150,6 +150,7 @@ public class ExitNativeAdView extends FrameLayout {
 		Logger.debug("onDetachedFromWindow");
 		if (nativeAd != null) {
 			nativeAd.destroy();
+			nativeAd = null;
 		}
 		if (nativeAdLoader != null) {
 			nativeAdLoader.releaseLoaders();

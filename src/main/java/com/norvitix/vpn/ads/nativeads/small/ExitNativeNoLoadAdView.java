@@ -86,8 +86,8 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 		super.onAttachedToWindow();
 		attached = true;
 		Logger.debug("onAttachedToWindow");
-		// Detach destroys the ad without clearing the field, so the stale reference is dropped
-		// here.
+		// An ad still held from an earlier show is destroyed and dropped before a new one is
+		// taken.
 		if (nativeAd != null) {
 			Logger.log("adPlaceId = " + adPlaceId + " destroy prev adObject.");
 			nativeAd.destroy();
@@ -123,6 +123,7 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
 		Logger.debug("onDetachedFromWindow");
 		if (nativeAd != null) {
 			nativeAd.destroy();
+			nativeAd = null;
 		}
 	}
 }
