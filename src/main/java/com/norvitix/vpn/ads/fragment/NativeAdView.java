@@ -234,6 +234,9 @@ public class NativeAdView extends FrameLayout {
     VpnUtils.logAdsInfo("NativeAdView destroyNativeAd");
     if (adObject != null) {
       adObject.destroy();
+      adObject = null;
+      adShown = false;
+      lastShowTime = -1;
     }
     // Releases the loader that loadAd started. It is absent when the ad came from cache or the
     // place was already loading.
