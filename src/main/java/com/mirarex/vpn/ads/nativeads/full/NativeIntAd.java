@@ -162,7 +162,7 @@ public class NativeIntAd extends BaseAdActivity {
         // Back works only when the place priority is 1. Otherwise it is swallowed and the ad must
         // be closed another way.
         if (adInfo != null && adInfo.priority == 1) {
-            super.onBackPressed();
+            closeAd();
         }
     }
 

@@ -69,7 +69,7 @@ public class NativeIntAd extends BaseAdActivity {
         // Back is ignored unless the placement's closeMode is 1. In any other mode, only closeAd
         // ends the screen.
         if (adPlace != null && adPlace.closeMode == 1) {
-            super.onBackPressed();
+            closeAd();
         }
     }
 
