@@ -187,7 +187,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         Network[] networks = cm.getAllNetworks();
         for (Network network : networks) {
             NetworkCapabilities cap = cm.getNetworkCapabilities(network);
-            boolean hasTransportVPN = cap.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            boolean hasTransportVPN = cap != null && cap.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             logBuilder.append("\nnetwork vpn = ");
             logBuilder.append(hasTransportVPN);
         }
