@@ -168,6 +168,9 @@ public class AppsManagerActivity extends BaseActivity implements View.OnClickLis
                     if (!z_2) {
                         z = true;
                     }
+                } else if (this.selectedPackages.contains(proxyAppItem.packageName)) {
+                    // An unselected app that was stored as selected also counts as a change.
+                    z = true;
                 }
             }
             MmkvStore.saveSelected(arrayList2);
