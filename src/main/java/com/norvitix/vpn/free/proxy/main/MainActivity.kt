@@ -387,6 +387,7 @@ class MainActivity : BaseStateActivity(R.layout.activity_main), ConnectFragmentL
         }
 
         if (showForcedUpdateDialog) {
+            forceUpdateDialog?.takeIf { it.isShowing }?.dismiss()
             val dialog = ForceUpdateDialog(this, R.style.Theme_App_Dialog)
             dialog.autoDismiss = false
             dialog.setCancelable(true)
