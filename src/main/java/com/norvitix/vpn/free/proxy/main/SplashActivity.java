@@ -265,6 +265,7 @@ public class SplashActivity extends BaseStateActivity {
         long timeout = (adSplash != null ? adSplash.timeoutSeconds : 10) * 1000;
 
         if (isActive) {
+            handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, timeout);
         }
 
@@ -302,6 +303,7 @@ public class SplashActivity extends BaseStateActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutTask);
         // Matches the register in onCreate.
         EventBus.getDefault().unregister(this);
     }
