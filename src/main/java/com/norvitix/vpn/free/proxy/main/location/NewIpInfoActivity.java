@@ -52,6 +52,7 @@ public class NewIpInfoActivity extends BaseActivity {
     public WebView mapView;
 
     public boolean dataLoaded;
+    private int pendingRequests;
     public String countryCode;
     public String city;
     public String region;
@@ -162,13 +163,15 @@ public class NewIpInfoActivity extends BaseActivity {
     }
 
     public final void loadIpInfo() {
-        // Each request's onFinish hides the progress bar only if some response has already been
-        // shown. If neither parse succeeds, the bar stays visible.
+        // Each request's onFinish hides the progress bar once some response has been shown. If
+        // neither parse succeeds, the last request to finish hides it.
+        pendingRequests = 2;
         Logger.request(TextUtils.isEmpty(serverIp) ? "https://ipinfo.io/json" : String.format(Locale.ENGLISH, "https://ipinfo.io/%s/json", serverIp)).enqueue(new ResultCallback<String>() {
 
             @Override
             public void onFinish() {
-                if (dataLoaded) hideProgress(NewIpInfoActivity.this);
+                pendingRequests--;
+                if (dataLoaded || pendingRequests <= 0) hideProgress(NewIpInfoActivity.this);
             }
 
             @Override
@@ -202,7 +205,8 @@ public class NewIpInfoActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                if (dataLoaded) hideProgress(NewIpInfoActivity.this);
+                pendingRequests--;
+                if (dataLoaded || pendingRequests <= 0) hideProgress(NewIpInfoActivity.this);
             }
 
             @Override
