@@ -34,7 +34,7 @@ public class PrivacyActivityNew extends BaseActivity implements View.OnClickList
             // this screen closes.
             MainActivity.launch(this);
             SimpleDateFormat dateFormat = DateFormats.format;
-            Prefs.putBoolean("l11lllllll", false);
+            Prefs.putBoolean("l11lllllll", true);
             finish();
         }
     }
