@@ -76,6 +76,7 @@ public class ServerListAdapter extends BaseQuickAdapter<LocationBean, BaseViewHo
             helper.getView(R.id.server_selected_container).setOnClickListener(new ServerClickListener(this, item, 2));
             // Clears any compound drawable left over from a recycled location row.
             locationName.setCompoundDrawables(null, null, null, null);
+            helper.getView(R.id.server_info_tv).setVisibility(View.GONE);
             boolean autoEnable = ConnectManager.getInstance().autoSelectEnabled;
             View optionLock = helper.getView(R.id.server_option_lock);
             if (autoEnable) {
