@@ -96,10 +96,10 @@ class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
             // whether every displayed app is selected or cleared. Apps hidden by a search filter
             // are left as they are.
             R.id.select_all_checkbox -> if (selectAllCheckBox.isChecked) {
-                allSelected = true
                 for (app in displayedApps) {
                     app.selected = true
                 }
+                allSelected = allApps.all { it.selected }
                 appsAdapter.notifyDataSetChanged()
                 selectAllCheckBox!!.isChecked = true
             } else {
@@ -189,7 +189,7 @@ class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
             }
         }
         selectAllCheckBox!!.isChecked = allSelectedTemp
-        allSelected = allSelectedTemp
+        allSelected = allSelectedTemp && allApps.all { it.selected }
         appsAdapter!!.notifyDataSetChanged()
     }
 
@@ -212,9 +212,8 @@ class AppsRouterActivity : BaseActivity(2131558468), View.OnClickListener {
             return
         }
         val selectedPkg = ArrayList<String>()
-        // Only apps in displayedApps are read here, so any search filter in effect limits what is
-        // saved.
-        for (appInfo in displayedApps) {
+        // Every app in allApps is read here, so apps hidden by a search filter are saved too.
+        for (appInfo in allApps) {
             if (appInfo.selected) {
                 selectedPkg.add(appInfo.packageName)
                 // A selected package listed in excludedPackages is still saved, but it does not

@@ -200,6 +200,20 @@ public class MenuTest {
         assertEquals(Collections.singletonList("com.example.maps"), ShadowVpnBuilder.allowedApps);
     }
 
+    /** Per-app proxy: "select all" over a search ticks the apps found; only they are stored, not every app. */
+    @Test
+    public void selectAllOverASearchStoresTheAppsFound() throws Exception {
+        installApp("com.example.browser");
+        installApp("com.example.maps");
+        AppsRouterActivity router = openRouter();
+        router.selectAllCheckBox.performClick();    // every app off
+        router.filterApps("maps");                  // what the search box hands on as the user types
+        router.selectAllCheckBox.performClick();    // every app found on
+        router.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(Prefs.getBoolean("key_if_allowed_all_apps_2460", true));
+        assertEquals("com.example.maps,", Prefs.getString("key_allow_app_list_2460", ""));
+    }
+
     /** Settings: the notification switch turns the app's status notification off. */
     @Test
     public void notificationSwitchTurnsTheStatusNotificationOff() {
