@@ -27,6 +27,8 @@ public class ConnectStatusView extends FrameLayout {
      */
     public Handler handler = new Handler();
 
+    private final Runnable hideRunnable = () -> ConnectStatusView.this.setVisibility(GONE);
+
     public ConnectStatusView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setupViews(context);
@@ -43,6 +45,7 @@ public class ConnectStatusView extends FrameLayout {
 
 
     public void setConnectStatus (ConnectState status) {
+        handler.removeCallbacks(hideRunnable);
         // Branches on the number legacyOrdinal gives the state, so a state left out there shows
         // the default look.
         switch (legacyOrdinal(status)) {
@@ -80,7 +83,7 @@ public class ConnectStatusView extends FrameLayout {
                 statusText.setTextColor(getResources().getColor(R.color.status_text_enabled));
                 statusText.setText(R.string.status_connected);
                 dividerView.setVisibility(View.VISIBLE);
-                handler.postDelayed(() -> ConnectStatusView.this.setVisibility(GONE), 300);
+                handler.postDelayed(hideRunnable, 300);
                 return;
             case 5:
                 statusIcon.setVisibility(View.VISIBLE);
