@@ -85,9 +85,9 @@ public class ConnectTimeView extends FrameLayout implements Handler.Callback {
             handler.postDelayed(() -> ConnectTimeView.this.setVisibility(VISIBLE), 300);
             handler.sendEmptyMessage(1000);
         } else {
+            // Drops the pending show and ticks, so the timer stays hidden and stops updating.
+            handler.removeCallbacksAndMessages(null);
             ConnectTimeView.this.setVisibility(GONE);
-            // Drops pending ticks so the timer stops updating.
-            handler.removeMessages(1000);
         }
     }
 
