@@ -479,10 +479,12 @@ class BoxService(
                     result.success = true
                     // Only the first success while Started sends state 3; parallel probes that
                     // also succeed just return their result.
-                    if (!testResultSuccess && status.value == Status.Started) {
-                        testResultSuccess = true
-                        connectedVPN = true
-                        updateBoxState(3, "test_success")
+                    synchronized(this) {
+                        if (!testResultSuccess && status.value == Status.Started) {
+                            testResultSuccess = true
+                            connectedVPN = true
+                            updateBoxState(3, "test_success")
+                        }
                     }
                 } else {
                     //可能服务器异常，这种情况作为失败处理
