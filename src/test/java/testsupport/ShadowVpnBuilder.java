@@ -11,8 +11,8 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * The device's tun interface for VpnService.Builder under Robolectric, which has none: addAddress
- * takes the address (the framework's parser is not on the JVM), addAllowedApplication records the
- * app, and establish() hands out a file descriptor standing for the tun device.
+ * takes the address (the framework's parser is not on the JVM), addRoute and addAllowedApplication
+ * record the route and the app, and establish() hands out a file descriptor standing for the tun device.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
@@ -23,6 +23,15 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
+        return realBuilder;
+    }
+
+    /** The routes the last tunnels took into the tun (addRoute), as "address/prefix", in order. */
+    public static final List<String> routes = new ArrayList<>();
+
+    @Implementation
+    protected VpnService.Builder addRoute(String address, int prefixLength) {
+        routes.add(address + "/" + prefixLength);
         return realBuilder;
     }
 

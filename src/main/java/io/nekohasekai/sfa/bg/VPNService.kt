@@ -64,6 +64,7 @@ class VPNService : VpnService(), PlatformInterface {
         if (!address.isNullOrEmpty()) {
             val parts = address.split("/")
             builder.addAddress(parts[0], if (parts.size > 1) parts[1].toInt() else 32)
+            builder.addRoute("0.0.0.0", 0)
         }
         // Per-app proxy (AppsRouterActivity): unless every app is chosen, only the saved apps
         // ("a.b,c.d,") go through the tunnel.

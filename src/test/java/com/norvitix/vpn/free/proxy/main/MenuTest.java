@@ -198,6 +198,8 @@ public class MenuTest {
         options.setAccessible(true);
         vpn.openTun(options.newInstance(9000, "172.19.0.1/30"));
         assertEquals(Collections.singletonList("com.example.maps"), ShadowVpnBuilder.allowedApps);
+        // and device traffic is routed into it
+        assertEquals(Collections.singletonList("0.0.0.0/0"), ShadowVpnBuilder.routes);
     }
 
     /** Per-app proxy: "select all" over a search ticks the apps found; only they are stored, not every app. */
