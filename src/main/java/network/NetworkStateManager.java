@@ -39,6 +39,10 @@ public final class NetworkStateManager {
         }
     }
 
+    public void removeListener(NetworkStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public void checkState() {
         for (NetworkStateListener listener : new ArrayList<>(listeners)) {
             listener.showRetrying();

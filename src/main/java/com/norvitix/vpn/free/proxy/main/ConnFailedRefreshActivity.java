@@ -118,6 +118,12 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NetworkStateManager.getInstance().removeListener(this);
+    }
+
+    @Override
     public final void initViews() {
         int i;
         TextView textView = (TextView) findViewById(2131363387);
