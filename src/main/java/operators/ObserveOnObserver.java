@@ -2,6 +2,7 @@ package operators;
 
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -21,7 +22,7 @@ public final class ObserveOnObserver implements Observer<Object> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        downstream.onSubscribe(d);
+        downstream.onSubscribe(new CompositeDisposable(d, worker));
     }
 
     @Override
