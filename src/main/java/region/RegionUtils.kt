@@ -52,15 +52,16 @@ class RegionUtils {
 
         /** Loads the stored IP-lookup answers once. */
         @JvmStatic
+        @Synchronized
         fun init() {
             if (loaded) return
-            loaded = true
             try {
                 if (ipBean == null) ipBean = JsonParser.fromJson(IPBean::class.java, Prefs.getString(KEY_IP_BEAN))
                 if (ipApiBean == null) ipApiBean = JsonParser.fromJson(IPApiBean::class.java, Prefs.getString(KEY_IP_API_BEAN))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            loaded = true
         }
 
         @JvmStatic
