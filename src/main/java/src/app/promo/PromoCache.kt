@@ -16,6 +16,7 @@ object PromoCache {
     fun setPromos(list: List<PromoBean>) {
         try {
             if (!list.isEmpty()) {
+                promoCache.clear()
                 promoCache.addAll(list)
                 val json = JsonParser.toJson(list)
                 MMKV.j(TlsPlusManager.getDataKey(AppContext.getApplication()))
