@@ -37,7 +37,7 @@ public final class LogExporter {
             List<String> middleList;
             // The file is opened again because the first reader was closed by its try block.
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 8192)) {
-                middleList = TextStreamsKt.readLines(reader);
+                middleList = SequencesKt.toList(SequencesKt.take(SequencesKt.drop(TextStreamsKt.lineSequence(reader), topList.size()), 500));
             }
             StringBuilder builder = new StringBuilder();
             builder.append("\n");
