@@ -242,11 +242,11 @@ class VpnConnectManager(ctx: Context) : Handler.Callback {
             // Periodic traffic refresh driven by the monitor's own message code
             if (message.what == 9202) {
                 // Reschedules itself every 1000 ms only while the monitor has a handler and
-                // isRunning is false. When either condition fails, no new message is queued and
+                // isRunning is true. When either condition fails, no new message is queued and
                 // the refresh stops.
                 val monitor = TrafficMonitor.getInstance()
                 val monitorHandler = monitor.handler
-                if (monitorHandler != null && !monitor.isRunning) {
+                if (monitorHandler != null && monitor.isRunning) {
                     monitorHandler.sendEmptyMessageDelayed(monitor.refreshCount, 1000L)
                     monitor.updateSpeed()
                 }
