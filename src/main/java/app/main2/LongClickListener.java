@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvitix.vpn.free.proxy.main.servers.ServerListTabActivity;
 import com.yandex.div.core.view2.divs.DivActionBinder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The return value says whether the long click was consumed. Type 0 and the server-list case

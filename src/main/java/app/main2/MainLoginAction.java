@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.mirarex.vpn.account.AccLoginActivity;
 import com.norvitix.vpn.free.proxy.main.MainActivity;
 
-import functions.Holder;
+import kotlin.jvm.functions.Function0;
 import prefs.AppPrefs;
 
 /**
  * Mode 0 opens login with key_auto_login set to false. Every other mode opens billing.
  */
-public final class MainLoginAction implements Holder {
+public final class MainLoginAction implements Function0 {
 
     public final MainActivity activity;
     public final int mode;
