@@ -70,7 +70,6 @@ import flows.Flow
 import flows.FlowCollector
 import flows.InstanceHolder
 import fragments.FragmentLists
-import functions.BinaryFunction
 import holders.LinkedHolder
 import insets.InsetsPanel
 import ui.location.MyIpTask
@@ -159,7 +158,7 @@ class Dispatcher(
      * The cast throws ClassCastException unless the block is a SuspendLambda, which collect relies
      * on.
      */
-    constructor(block: BinaryFunction<*, *, *>) : this(block as SuspendLambda, 24)
+    constructor(block: Function2<*, *, *>) : this(block as SuspendLambda, 24)
 
     /**
      * Kind 29 holds the provider chain, not the context itself.
@@ -264,7 +263,7 @@ class Dispatcher(
                     // collector.
                     frame.safeCollector = created
                     frame.label = 1
-                    val invoked = ((this.target as SuspendLambda) as BinaryFunction<Any?, Any?, Any?>)
+                    val invoked = ((this.target as SuspendLambda) as Function2<Any?, Any?, Any?>)
                         .invoke(created, frame)
                     // Any return other than COROUTINE_SUSPENDED counts as completion; the lambda's
                     // own return value is dropped.
