@@ -32,7 +32,7 @@ import testsupport.Backend;
 import vpn.connect.VpnConnectManager;
 import vpn.connection.ConnectManager;
 
-/** Issue 5: the home screen's connect mode view lists the modes, and the chosen one drives the next connect. */
+/** The home screen's connect mode view lists the modes, and the chosen one drives the next connect. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectModeTest {
 

@@ -39,7 +39,7 @@ import vpn.connect.VpnConnectManager;
 import vpn.connection.ConnectManager;
 
 /**
- * Issue 5: from the home screen a user opens the server list (Free and Premium tabs over the
+ * From the home screen a user opens the server list (Free and Premium tabs over the
  * backend stand-in's node list), picks a server and the home screen connects to it.
  */
 @RunWith(RobolectricTestRunner.class)
