@@ -149,9 +149,9 @@ public final class ClickRouter implements View.OnClickListener {
                         Context context = AppContext.get();
                         Intent launchIntentForPackage = AppContext.get().getPackageManager().getLaunchIntentForPackage(packageName);
                         if (launchIntentForPackage != null) {
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the launch does not
-                            // depend on the context being an Activity.
-                            intent = launchIntentForPackage.addFlags(268435456);
+                            // A new task, so the launch does not depend on the context being an
+                            // Activity.
+                            intent = launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
                             com.bumptech.glide.f.r(promoView.getContext(), packageName);

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import android.view.View;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -97,7 +98,7 @@ public final class GlobalActionRunnable implements Runnable {
                 // Hides the parent, not this view, when the parent is shorter than minHeight; 8 is
                 // View.GONE. A parent that isn't a ViewGroup is left untouched.
                 if (imageGroup != null && imageGroup.getHeight() < imageView.minHeight) {
-                    imageGroup.setVisibility(8);
+                    imageGroup.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -108,7 +109,7 @@ public final class GlobalActionRunnable implements Runnable {
                 ViewGroup textGroup = textParent instanceof ViewGroup ? (ViewGroup) textParent : null;
                 // Same rule as the image case: a parent shorter than minHeight is hidden.
                 if (textGroup != null && textGroup.getHeight() < textView.minHeight) {
-                    textGroup.setVisibility(8);
+                    textGroup.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -104,8 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // toast is shown instead.
                     if (intent.resolveActivity(AppContext.get().getPackageManager()) != null) {
                         Intent chooser = Intent.createChooser(intent, activity.getString(titleRes));
-                        // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(chooser);
                     } else {
                         // 0 is Toast.LENGTH_SHORT.

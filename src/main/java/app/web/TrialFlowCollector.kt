@@ -38,8 +38,7 @@ class TrialFlowCollector(val action: Int, val activity: AccStartTrialActivity) :
                             Uri.parse(paymentLink)
                         )
                         try {
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()

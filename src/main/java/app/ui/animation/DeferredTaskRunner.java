@@ -102,7 +102,7 @@ public final class DeferredTaskRunner implements Runnable {
                     int i = rect.centerY();
                     // The view is made visible (0) and moved by the difference between the two
                     // centres. Centres (300,500) and (100,200) give an offset of (200,300).
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     AnimatorSet corAninmator = ExceptionUtils.createMoveAnimator(view, l - l1, i - i1);
                     corAninmator.start();
                     // The listener is attached after start(). Its kind 0 needs this runner as
@@ -169,7 +169,7 @@ public final class DeferredTaskRunner implements Runnable {
                 int i1 = rect1.centerY();
                 int l = rect.centerX();
                 int i = rect.centerY();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 AnimatorSet corAninmator = ExceptionUtils.createMoveAnimator(view, l - l1, i - i1);
                 corAninmator.start();
                 // Same as kind 0, but with listener kind 10 for MaskDialog and no exception

@@ -102,7 +102,7 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
     public final void restorePurchase() {
         // 0 is View.VISIBLE. The bar hides 1500 ms later on every path, errors included, because
         // that post follows the try block.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         Logger.log("restorePurchase");
         try {
             if (this.billingProcessor.isInitialized() && this.billingProcessor.isSubscriptionUpdateSupported()) {

@@ -40,11 +40,11 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
         this.backAllowed = true;
         View view = this.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.successView;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         TextView textView = this.statusText;
         if (textView != null) {
@@ -59,19 +59,19 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
     public final void showFailed() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.retryView;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         View view3 = this.progressBar;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         View view4 = this.successView;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         TextView textView = this.statusText;
         if (textView != null) {
@@ -83,19 +83,19 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
     public final void showRetrying() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.retryView;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         View view3 = this.progressBar;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         View view4 = this.successView;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         TextView textView = this.statusText;
         if (textView != null) {
@@ -162,11 +162,10 @@ public class ConnFailedRefreshActivity extends BaseActivity implements NetworkSt
         NetworkStateManager.getInstance().addListener(this);
         NetworkStateManager.getInstance().checkState();
         View findViewById3 = findViewById(2131363080);
-        // 0 is VISIBLE and 8 is GONE.
         if (RegionUtils.isPromoEnabled()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         findViewById3.setVisibility(i);
         findViewById(2131362140).setOnClickListener(new ConnFailedClickListener(this, 3));

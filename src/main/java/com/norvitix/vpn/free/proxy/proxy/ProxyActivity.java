@@ -122,7 +122,7 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
     public final void onResume() {
         super.onResume();
         // The app list is reloaded on every resume, not just the first.
-        this.loadingBar.setVisibility(0);
+        this.loadingBar.setVisibility(View.VISIBLE);
         // Run the loader on a background scheduler and deliver the result on the main thread.
         AppListSource loader = new AppListSource(this, 21);
         CallableObservable source = new CallableObservable(loader);

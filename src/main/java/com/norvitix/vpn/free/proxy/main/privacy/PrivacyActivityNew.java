@@ -29,7 +29,7 @@ public class PrivacyActivityNew extends BaseActivity implements View.OnClickList
     public void onAccept(View view) {
         e.logEvent("PrivacyAccept");
         // Accepting only counts while the accept button is visible.
-        if (this.acceptButton.getVisibility() == 0) {
+        if (this.acceptButton.getVisibility() == View.VISIBLE) {
             // MainActivity is started and the flag stored before finish(), so both happen before
             // this screen closes.
             MainActivity.launch(this);

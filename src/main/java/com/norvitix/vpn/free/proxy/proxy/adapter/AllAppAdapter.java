@@ -1,6 +1,7 @@
 package com.norvitix.vpn.free.proxy.proxy.adapter;
 
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,8 +21,8 @@ public class AllAppAdapter extends BaseQuickAdapter {
         if (appInfo != null) {
             baseViewHolder.setImageDrawable(R.id.iv_app_icon, appInfo.applicationInfo.loadIcon(packageManager));
             baseViewHolder.setText(R.id.tv_app_name, appInfo.label);
-            // The marker shows only for selected apps (0 is VISIBLE, 8 is GONE).
-            baseViewHolder.getView(2131362116).setVisibility(appInfo.selected ? 0 : 8);
+            // The marker shows only for selected apps.
+            baseViewHolder.getView(2131362116).setVisibility(appInfo.selected ? View.VISIBLE : View.GONE);
         }
     }
 
