@@ -52,11 +52,11 @@ class ConfirmDialogFragment : DialogFragment(),
         var missingId = 2131362153
         // Each step sets missingId before its lookup, so a failure names the earliest absent view.
         // The image and the two text views are only checked; the binding does not keep them.
-        val confirmButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362153)
-        if (confirmButton != null) {
+        val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362153)
+        if (cancelButton != null) {
             missingId = 2131362171
-            val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362171)
-            if (cancelButton != null) {
+            val confirmButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362171)
+            if (confirmButton != null) {
                 missingId = 2131362641
                 val divider = ViewBindings.findChildViewById<View>(view, 2131362641)
                 if (divider != null) {
@@ -73,7 +73,7 @@ class ConfirmDialogFragment : DialogFragment(),
                                 missingId = 2131363817
                                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363817) != null) {
                                     binding = ChoiceDialogBinding(
-                                        rootLayout, confirmButton, cancelButton, divider,
+                                        rootLayout, cancelButton, confirmButton, divider,
                                         contentLayout, rootLayout, 3
                                     )
 

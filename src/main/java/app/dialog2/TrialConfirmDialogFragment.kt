@@ -22,7 +22,7 @@ import app.flags.DebugFlags
 import kotlin.Function0 as Holder
 
 /**
- * Same flow as ConfirmDialogFragment, but it uses the titled_dialog layout, and the cancel control
+ * Same flow as ConfirmDialogFragment, but it uses the titled_dialog layout, and the confirm control
  * and the last text view are GradientTextViews.
  */
 class TrialConfirmDialogFragment : DialogFragment(),
@@ -54,11 +54,11 @@ class TrialConfirmDialogFragment : DialogFragment(),
         var missingId = 2131362153
         // missingId is updated before each lookup, so the exception reports the first view that is
         // absent. The image and the two text views are only checked, not stored.
-        val confirmButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362153)
-        if (confirmButton != null) {
+        val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362153)
+        if (cancelButton != null) {
             missingId = 2131362171
-            val cancelButton = ViewBindings.findChildViewById<GradientTextView>(view, 2131362171)
-            if (cancelButton != null) {
+            val confirmButton = ViewBindings.findChildViewById<GradientTextView>(view, 2131362171)
+            if (confirmButton != null) {
                 missingId = 2131362641
                 val divider = ViewBindings.findChildViewById<View>(view, 2131362641)
                 if (divider != null) {
@@ -75,7 +75,7 @@ class TrialConfirmDialogFragment : DialogFragment(),
                                 missingId = 2131363817
                                 if (ViewBindings.findChildViewById<GradientTextView>(view, 2131363817) != null) {
                                     binding = TitledDialogBinding(
-                                        rootLayout, confirmButton, cancelButton, divider,
+                                        rootLayout, cancelButton, confirmButton, divider,
                                         contentLayout, rootLayout, 3
                                     )
 
@@ -142,11 +142,11 @@ class TrialConfirmDialogFragment : DialogFragment(),
         dialog?.setOnKeyListener(this)
 
         // silent binding click
-        (binding!!.innerLayout as ConstraintLayout).setOnClickListener { }
-        (binding!!.contentLayout as ConstraintLayout).setOnClickListener { }
+        binding!!.innerLayout.setOnClickListener { }
+        binding!!.contentLayout.setOnClickListener { }
 
-        (binding!!.confirmButton as GradientTextView).setOnClickListener(DialogResultListener(this, 0))
-        (binding!!.closeButton as AppCompatButton).setOnClickListener(DialogResultListener(this, 1))
+        binding!!.confirmButton.setOnClickListener(DialogResultListener(this, 0))
+        binding!!.closeButton.setOnClickListener(DialogResultListener(this, 1))
 
         val debug = DebugFlags.enabled
         d_2.v("show_conform_dialog_trial")
