@@ -14,7 +14,7 @@ public final class FixedTypeTextView extends AutoSizeTextHelper {
     public float baseDuration;
     public int charWidth;
     public int textHeight;
-    public ArrayList textSegments;
+    public ArrayList textSegments = new ArrayList();
     public long duration;
     public ValueAnimator animator;
 

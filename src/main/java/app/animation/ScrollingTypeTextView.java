@@ -13,7 +13,7 @@ import text.autosize.AutoSizeTextHelper;
 public final class ScrollingTypeTextView extends AutoSizeTextHelper {
     public float charSpacing;
     public float baseDuration;
-    public ArrayList textSegments;
+    public ArrayList textSegments = new ArrayList();
     public long duration;
     public ValueAnimator animator;
 
