@@ -32,11 +32,12 @@ public final class RateDialogListener implements View.OnClickListener {
             case 0:
                 BaseDialog baseDialog = this.dialog;
                 ConnectCallback callback = baseDialog.callback;
-                // With no callback, action 0 leaves the dialog open.
                 if (callback != null) {
                     callback.onClose();
-                    baseDialog.dismiss();
                 }
+
+                // Dismissed whether or not a callback is set.
+                baseDialog.dismiss();
 
                 return;
             default:
