@@ -164,7 +164,7 @@ public class IpInfoActivity extends BaseActivity {
                         location = ipBean.getLat() + "," + ipBean.getLon();
                         latitude = String.valueOf(ipBean.getLat());
                         longitude = String.valueOf(ipBean.getLon());
-                        showLocation(IpInfoActivity.this);
+                        runOnUiThread(() -> showLocation(IpInfoActivity.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,7 +206,7 @@ public class IpInfoActivity extends BaseActivity {
                         String[] ll = ipBean.getLoc().split(",");
                         latitude = ll[0];
                         longitude = ll[1];
-                        showLocation(IpInfoActivity.this);
+                        runOnUiThread(() -> showLocation(IpInfoActivity.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -252,8 +252,9 @@ public class IpInfoActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Repeats both requests; their results are applied only while resolved is false.
+        // Repeats both requests; the first result to arrive is shown again.
         if (item.getItemId() == R.id.refresh) {
+            resolved = false;
             loadIpInfo();
         }
         return true;

@@ -99,6 +99,7 @@ public class IpInfoActivity extends BaseActivity {
     @Override public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.refresh) {
+            isLocationShown = false;
             fetchIpInfo();
         }
         return true;
@@ -199,7 +200,7 @@ public class IpInfoActivity extends BaseActivity {
                     coordinates = ipData.latitude + "," + ipData.longitude;
                     lat = String.valueOf(ipData.latitude);
                     lng = String.valueOf(ipData.longitude);
-                    updateViews(IpInfoActivity.this);
+                    runOnUiThread(() -> updateViews(IpInfoActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -239,7 +240,7 @@ public class IpInfoActivity extends BaseActivity {
                     String[] splits = coordinates.split(",");
                     lat = splits[0];
                     lng = splits[1];
-                    updateViews(IpInfoActivity.this);
+                    runOnUiThread(() -> updateViews(IpInfoActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

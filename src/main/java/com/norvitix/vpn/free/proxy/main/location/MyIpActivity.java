@@ -124,6 +124,7 @@ public class MyIpActivity extends BaseStateActivity {
     // Refresh re-runs both lookups. Each press enqueues two more calls and does not cancel earlier
     // ones.
     if (menuItem.getItemId() == 2131363509) {
+      loaded = false;
       loadIpInfo();
     }
     return true;

@@ -243,8 +243,7 @@ public class NewIpInfoActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_more) {
-            // dataLoaded is never reset, so after the first load both handlers skip parsing and
-            // the shown values stay as they were. Only onFinish runs.
+            dataLoaded = false;
             loadIpInfo();
         }
         return true;

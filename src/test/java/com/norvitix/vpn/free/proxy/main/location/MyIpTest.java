@@ -133,11 +133,14 @@ public class MyIpTest {
             Thread.sleep(50);
         }
         int before = IpLookupStandIn.requestCount();
+        ((TextView) a.findViewById(R.id.tv_ip)).setText("");
         assertTrue(shadowOf(a).clickMenuItem(R.id.action_refresh));
         for (int i = 0; i < 100 && IpLookupStandIn.requestCount() < before + 2; i++) {
             Thread.sleep(50);
         }
         assertEquals(before + 2, IpLookupStandIn.requestCount());
+        waitFor(a, true);
+        assertEquals("the new answer is shown", URI.create(base).getHost(), text(a, R.id.tv_ip));
     }
 
     @Test
