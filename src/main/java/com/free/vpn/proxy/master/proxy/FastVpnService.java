@@ -328,8 +328,8 @@ public class FastVpnService extends VpnService {
 
     /**
      * Races a non-blocking connect to every server and keeps the first that completes. Returns
-     * false when stopped, after about 5 s without a connection, on end of stream, or when the
-     * reply gives no client address.
+     * false when stopped, after about 5 s without a connection or without a full reply, on end of
+     * stream, or when the reply gives no client address.
      */
     public final boolean connectToServer() throws IOException {
         String deflateRequest = "GET /home HTTP HTTP/1.1\r\nHost: " + fakeHost + "\r\nAccept-Encoding: deflate\r\n\r\n";
@@ -440,12 +440,14 @@ public class FastVpnService extends VpnService {
         String headed = "";
         ByteBuffer byteBuffer = ByteBuffer.allocate(2800);
         connected = false;
+        retry = 0;
 
-        // The handshake response body carries the client address as its first number.
+        // The handshake response body carries the client address as its first number. The reply
+        // gets the same 50 rounds of select(100) as the connect.
         do {
             selector.select(100);
             selector.selectedKeys().clear();
-            if (stopped) {
+            if (stopped || ++retry > 50) {
                 break;
             }
             int n = 0;
