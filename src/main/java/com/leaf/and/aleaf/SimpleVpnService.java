@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -356,6 +357,10 @@ public final class SimpleVpnService extends VpnService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // Only the bind throws this (the port is taken): the start has failed.
+                if (e instanceof BindException) {
+                    service.broadcastState("mud_start_error", String.valueOf(e.getMessage()));
+                }
             }
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
